@@ -1,0 +1,24 @@
+package com.syverix.dreamaccount.view.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.syverix.dreamaccount.R;
+
+public class ActivityGoalDetail$$ViewInjector<T extends ActivityGoalDetail> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    view = (View) finder.findRequiredView(source, R.id.activity_goal_detail_listview, "field 'listView'");
+    target.listView = (ListView) finder.castView(view, R.id.activity_goal_detail_listview, "field 'listView'");
+  }
+
+  @Override public void reset(T target) {
+    target.toolbarActionbar = null;
+    target.listView = null;
+  }
+}

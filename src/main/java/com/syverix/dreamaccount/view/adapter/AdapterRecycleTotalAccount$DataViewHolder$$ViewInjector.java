@@ -1,0 +1,33 @@
+package com.syverix.dreamaccount.view.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.syverix.dreamaccount.R;
+
+public class AdapterRecycleTotalAccount$DataViewHolder$$ViewInjector<T extends com.syverix.dreamaccount.view.adapter.AdapterRecycleTotalAccount.DataViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.item_total_date, "field 'dateText'");
+    target.dateText = finder.castView(view, R.id.item_total_date, "field 'dateText'");
+    view = (View) finder.findRequiredView(source, R.id.item_total_balance, "field 'balanceText'");
+    target.balanceText = finder.castView(view, R.id.item_total_balance, "field 'balanceText'");
+    view = (View) finder.findRequiredView(source, R.id.item_total_income, "field 'incomeText'");
+    target.incomeText = finder.castView(view, R.id.item_total_income, "field 'incomeText'");
+    view = (View) finder.findRequiredView(source, R.id.item_total_expense, "field 'expenseText'");
+    target.expenseText = finder.castView(view, R.id.item_total_expense, "field 'expenseText'");
+    view = (View) finder.findRequiredView(source, R.id.item_total_lay, "field 'layout'");
+    target.layout = finder.castView(view, R.id.item_total_lay, "field 'layout'");
+  }
+
+  @Override public void reset(T target) {
+    target.dateText = null;
+    target.balanceText = null;
+    target.incomeText = null;
+    target.expenseText = null;
+    target.layout = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.syverix.dreamaccount.view.iview;
+
+import com.syverix.dreamaccount.bean.AddInfo;
+import com.syverix.dreamaccount.bean.CommentBean;
+import com.syverix.dreamaccount.bean.DreamBean;
+import com.syverix.dreamaccount.bean.UserBean;
+
+import java.util.List;
+
+/**
+ * setComment passes a CommentBean together with the list position it belongs at.
+ */
+public interface IDreamDeailView {
+    public void setDream(DreamBean bean);
+    public void setGoalStage(AddInfo addInfo);
+    public void setComment(CommentBean addInfo,int position);
+    public void setFovUsers(List<UserBean> userBeans);
+}

@@ -1,0 +1,9 @@
+package com.syverix.dreamaccount.widget.dialog;
+
+/**
+ * Called from MsgDialog just before it dismisses itself.
+ */
+public interface OnDialogButtonClickListener {
+    void onCancelClick();
+    void onConfirmClick();
+}
