@@ -1,0 +1,117 @@
+package com.syverix.dreamaccount.view.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import com.syverix.dreamaccount.bean.AccountBean;
+import com.syverix.dreamaccount.util.dao.DataBaseHelper;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * Activity基类: starting screens, toasts, the database helper, bill sums and image options.
+ * Subclasses set their own content view; nothing here injects views or registers on the bus.
+ */
+public class AbsActivity extends FragmentActivity {
+
+    private DataBaseHelper dataBaseHelper;
+
+    public void launchActivity(Class<?> cls) {
+        launchActivity(cls, null);
+    }
+
+    /**
+     * The extras are put straight into the Intent, so receivers read them with getXxxExtra.
+     */
+    public void launchActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Taken from OpenHelperManager on first use and released in onDestroy.
+     */
+    public DataBaseHelper getDataBaseHelper() {
+        if (dataBaseHelper == null) {
+            dataBaseHelper = OpenHelperManager.getHelper(this, DataBaseHelper.class);
+        }
+        return dataBaseHelper;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataBaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            dataBaseHelper = null;
+        }
+    }
+
+    /**
+     * 余额: all income (type 1) minus all expense (type 2).
+     */
+    public static double getBalance(Dao<AccountBean, Integer> dao) {
+        return sumAmount(dao, 1, null, null) - sumAmount(dao, 2, null, null);
+    }
+
+    /**
+     * Sum of one type's bills in the month yyyyMM ("yyyy-MM"), in local time.
+     */
+    public static double getMonthAccountData(int type, Dao<AccountBean, Integer> dao, String yyyyMM) {
+        return sumAmount(dao, type, "%Y-%m", yyyyMM);
+    }
+
+    /**
+     * Sum of one type's bills in the year yyyy, in local time.
+     */
+    public static double getYearAccountData(int type, Dao<AccountBean, Integer> dao, String yyyy) {
+        return sumAmount(dao, type, "%Y", yyyy);
+    }
+
+    /**
+     * SUM(amount) of the bills of a type, limited, when format is given, to those whose setTime
+     * (ms) formats to time. No rows or a failed query give 0.
+     */
+    private static double sumAmount(Dao<AccountBean, Integer> dao, int type, String format, String time) {
+        try {
+            String sql = "select sum(amount) from table_account where type=?";
+            String[] values = (format == null ? dao.queryRaw(sql, String.valueOf(type))
+                    : dao.queryRaw(sql + " and strftime(?,datetime(setTime/1000,'unixepoch','localtime'))=?",
+                    String.valueOf(type), format, time)).getFirstResult();
+            return values == null || values[0] == null ? 0 : Double.parseDouble(values[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * Options for dream pictures, cached in memory and on disk.
+     */
+    public static DisplayImageOptions getDisplayImageOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    /**
+     * Options for avatars: defaultResId shows while loading, for no address and on failure.
+     */
+    public static DisplayImageOptions getAvatarImageOptions(int defaultResId) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(defaultResId)
+                .showImageForEmptyUri(defaultResId).showImageOnFail(defaultResId)
+                .cacheInMemory(true).cacheOnDisk(true).build();
+    }
+}
