@@ -27,9 +27,9 @@ public class DreamBean extends AbsBean {
     private long setTime;
     @DatabaseField
     private long insertTime;
-    /** 1 已实现 */
+    /** 1 已实现，2 进行中(新建梦想的初值) */
     @DatabaseField
-    private int status;
+    private int status = 2;
     /** 1 公开，2 私密 */
     @DatabaseField
     private int isShare;

@@ -35,6 +35,8 @@ public class LoginPresenter {
                     if(data.getString("status").equals("success")) {
                         UserAccountConfig.putSessionId(context,data.getString("key"));
                         getMe();
+                    } else {
+                        iLoginView.loginFail(ParserUtil.getErroMessage(data));
                     }
                 }catch (Exception e){
                     e.printStackTrace();

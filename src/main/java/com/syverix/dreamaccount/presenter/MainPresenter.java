@@ -88,7 +88,7 @@ public class MainPresenter {
         });
     }
 
-    private void alertNotifyTiming() {
+    public void alertNotifyTiming() {
         long day = 24 * 60 * 60 * 1000;
         long firstTime = System.currentTimeMillis();
         long systemTime = System.currentTimeMillis();
@@ -114,7 +114,7 @@ public class MainPresenter {
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.setAction("com.dreamaccount.gao");
         PendingIntent pendingIntent = PendingIntent.getBroadcast
-                (context, 0, intent, 0);
+                (context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context
                 .ALARM_SERVICE);
         alarm.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, day,

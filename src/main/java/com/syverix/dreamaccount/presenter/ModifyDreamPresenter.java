@@ -202,7 +202,12 @@ public class ModifyDreamPresenter extends BasePresenter implements
         }
         dreamModel.saveDream(dreamBean);
         if (TextUtils.isEmpty(UserAccountConfig.getSessionId(context))) {
-            showCommitDialog();
+            if (isComplete) {
+                showCompleteDialog();
+            } else {
+                showCommitDialog();
+            }
+            EventBus.getDefault().post(new DreamEvent(2));
         } else {
             dreamModel.postDreamData(dreamBean, new DreamRestClient
                     .OnDreamRestClientCallBack() {

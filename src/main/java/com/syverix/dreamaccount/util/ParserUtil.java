@@ -110,7 +110,7 @@ public class ParserUtil {
                 }
                 map.put("list", goalBeans);
             } else {
-                map = null;
+                map.put("list", new ArrayList<DreamBean>());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,12 +2,24 @@ package com.syverix.dreamaccount.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.syverix.dreamaccount.R;
 import com.syverix.dreamaccount.bean.DreamBean;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -146,5 +158,72 @@ public class Utils {
         return context.getString(resId, arg);
     }
 
-    // ---- 分享 / share helpers: share, ShareDream, initShareView, convertViewToBitmap, saveBmp go here ----
+    /**
+     * 分享梦想：梦想卡片画成图片后交给系统分享
+     */
+    public static void share(Context context, DreamBean dreamBean) {
+        View view = initShareView(context, dreamBean);
+        ShareDream(context, dreamBean, saveBmp(context, convertViewToBitmap(view)));
+    }
+
+    /**
+     * 系统分享面板，图片作为附件
+     */
+    public static void ShareDream(Context context, DreamBean dreamBean, String imgPath) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_TEXT, dreamBean.getName());
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.strint_share)));
+    }
+
+    /**
+     * 分享用的梦想卡片(与"我的"列表同一布局)
+     */
+    public static View initShareView(Context context, DreamBean dreamBean) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_me_list, null);
+        ImageView img = (ImageView) view.findViewById(R.id.item_online_goal_img);
+        img.setImageResource(getDefaultItemImg(dreamBean));
+        if (dreamBean.getImgPath() != null && new File(dreamBean.getImgPath()).exists()) {
+            img.setImageBitmap(BitmapFactory.decodeFile(dreamBean.getImgPath()));
+        }
+        ((TextView) view.findViewById(R.id.item_online_goal_name)).setText(dreamBean.getName());
+        ((TextView) view.findViewById(R.id.item_online_goal_des)).setText(dreamBean.getDes());
+        ((TextView) view.findViewById(R.id.item_my_goal_budge)).setText(formateDouble(dreamBean.getBudget()));
+        ((TextView) view.findViewById(R.id.item_online_goal_time)).setText(getDay(dreamBean.getSetTime()));
+        ((TextView) view.findViewById(R.id.item_online_goal_left_time)).setText(dreamBean.getStatus() == 1
+                ? context.getString(R.string.string_dream_fulfilled) : getDayCount(context, dreamBean.getSetTime()));
+        view.findViewById(R.id.item_my_goal_progress_lay).setVisibility(View.GONE);
+        return view;
+    }
+
+    /**
+     * 按屏幕宽度测量、布局后画到Bitmap上
+     */
+    public static Bitmap convertViewToBitmap(View view) {
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * 图片存为png，返回文件路径
+     */
+    public static String saveBmp(Context context, Bitmap bitmap) {
+        File file = new File(context.getExternalCacheDir(), "share_dream.png");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file.getAbsolutePath();
+    }
 }

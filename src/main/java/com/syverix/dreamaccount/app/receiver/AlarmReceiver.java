@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so repeated alarms
         // update it instead of creating new ones.
         PendingIntent appIntent = PendingIntent.getActivity(context, 0, notifyIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification myNoti = new Notification();
         myNoti.flags = Notification.FLAG_AUTO_CANCEL;

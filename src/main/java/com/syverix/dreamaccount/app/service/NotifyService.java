@@ -51,8 +51,10 @@ public class NotifyService extends Service {
             accountBeanDao = dataBaseHelper.getAccountBeanDao();
         }
 
-        // Only recounts; the count is never shown here, since notifyCount is not called.
         checkDreamStutas();
+        if (dreamCount > 0) {
+            notifyCount();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -79,7 +81,7 @@ public class NotifyService extends Service {
 
         Intent notifyIntent = new Intent(getApplicationContext(), ActivityMainPage.class);
         PendingIntent appIntent = PendingIntent.getActivity(getApplicationContext(), 0, notifyIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification myNoti = new Notification();
         myNoti.flags = Notification.FLAG_AUTO_CANCEL;

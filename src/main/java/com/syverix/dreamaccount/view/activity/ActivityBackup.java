@@ -153,9 +153,13 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
         if(dreamFile!=null){
             activityBackupDreamLocalTime.setText("（最新纪录："+ Utils.getDay(dreamFile.lastModified())+"）");
         }
+        long cloudTime = PreferencesUtils.getInstance(this, BACKUP_INFO).getLong("cloud_back_time_account", 0);
+        if (cloudTime > 0) {
+            activityBackupBillCloudTime.setText("（最新记录："+ Utils.getDay(cloudTime)+"）");
+        }
         if (type == 0) {
             activityBackupBillLocalTxt.setText("备份到SD卡");
-            activityBackupDreamLocalTxt.setText("备份到到SD卡");
+            activityBackupDreamLocalTxt.setText("备份到SD卡");
             activityBackupBillLocalImg.setImageResource(R.drawable.ic_upload_local);
             activityBackupDreamLocalImg.setImageResource(R.drawable.ic_upload_local);
             activityBackupBillCloudImg.setImageResource(R.drawable.ic_upload_cloud);
@@ -343,6 +347,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
                 });
             } else {
                 PreferencesUtils.getInstance(this, BACKUP_INFO).putLong("cloud_back_time_account", System.currentTimeMillis());
+                initView();
                 showToast("备份成功");
             }
         }catch (Exception e){
@@ -403,6 +408,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
             outStream.write(dataStr.toString().getBytes("utf-8"));
             outStream.flush();
             outStream.close();
+            initView();
             showToast(String.format(getResources().getString(R.string.string_save_data_fomate), file.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();

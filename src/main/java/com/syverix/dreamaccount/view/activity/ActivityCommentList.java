@@ -31,6 +31,7 @@ import com.syverix.dreamaccount.view.common.AbsActivity;
 import com.syverix.dreamaccount.widget.ldialogs.BaseDialog;
 import com.syverix.dreamaccount.widget.ldialogs.CustomDialog;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import java.util.HashMap;
@@ -117,6 +118,7 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
         setContentView(R.layout.activity_comment_list);
 
         ButterKnife.inject(this);
+        EventBus.getDefault().register(this);
         dreamRestClient = new DreamRestClient();
         swipeBackActivityHelper = new SwipeBackActivityHelper(this);
         swipeBackActivityHelper.onActivityCreate();

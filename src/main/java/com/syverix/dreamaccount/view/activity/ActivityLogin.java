@@ -19,6 +19,7 @@ import com.syverix.dreamaccount.app.service.UploadDreamService;
 import com.syverix.dreamaccount.bean.UserAccountConfig;
 import com.syverix.dreamaccount.presenter.LoginPresenter;
 import com.syverix.dreamaccount.util.LogUtil;
+import com.syverix.dreamaccount.util.event.DreamEvent;
 import com.syverix.dreamaccount.view.common.AbsActivity;
 import com.syverix.dreamaccount.view.iview.ILoginView;
 import com.tencent.connect.UserInfo;
@@ -26,6 +27,8 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,6 +136,7 @@ public class ActivityLogin extends AbsActivity implements ILoginView {
             startService(intent);
             // Stores the login time in milliseconds since the epoch.
             UserAccountConfig.putUserLogintime(getApplicationContext(),System.currentTimeMillis());
+            EventBus.getDefault().post(new DreamEvent(2));//update main view
             waitDialog.dismiss();
             showToast(R.string.string_login_successfully);
             finish();
@@ -152,7 +156,7 @@ public class ActivityLogin extends AbsActivity implements ILoginView {
         {
             showToast(msg);
         }else{
-            showToast(R.string.string_login_successfully);
+            showToast(R.string.string_login_fail);
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.syverix.dreamaccount.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.syverix.dreamaccount.R;
+import com.syverix.dreamaccount.app.service.NotifyService;
 import com.syverix.dreamaccount.bean.AccountBean;
 import com.syverix.dreamaccount.presenter.MainPresenter;
 import com.syverix.dreamaccount.view.common.AbsActivity;
@@ -91,6 +93,8 @@ public class ActivityMainPage extends AbsActivity {
         mainPresenter = new MainPresenter(this);
         mainPresenter.bindPushService();
         mainPresenter.login();
+        mainPresenter.alertNotifyTiming();
+        startService(new Intent(this, NotifyService.class));
     }
 
     private void registWX() {

@@ -251,8 +251,8 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
     private void getIncomeTypeList() {
         try {
             incomeTypeList = accountTypeDao.queryForEq("type", 1);
+            incomeFlowLayout.removeAllViews();
             if (incomeTypeList != null && incomeTypeList.size() > 0) {
-                incomeFlowLayout.removeAllViews();
                 for (final AccountTypeBean accountTypeBean : incomeTypeList) {
                     View view = LayoutInflater.from(this).inflate(R.layout.view_button, null);
 
@@ -283,8 +283,8 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
     private void getExpenseTypeList() {
         try {
             expenseTypeList = accountTypeDao.queryForEq("type", 2);
+            expenseFlowLayout.removeAllViews();
             if (expenseTypeList != null && expenseTypeList.size() > 0) {
-                expenseFlowLayout.removeAllViews();
                 for (final AccountTypeBean accountTypeBean : expenseTypeList) {
                     View view = LayoutInflater.from(this).inflate(R.layout.view_button, null);
 

@@ -218,8 +218,12 @@ public class AdapterMe extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (dreamBean.getBudget() > 0) {
             wayHolder.itemMyGoalBudge.setVisibility(View.VISIBLE);
             wayHolder.itemMyGoalBudge.setText(Utils.formateDouble(dreamBean.getBudget()));
+            // Progress is the balance against the budget, truncated and capped at 100%.
+            wayHolder.progressLay.setVisibility(View.VISIBLE);
+            wayHolder.progress.setText(Math.min(100, (int) (sumAccount / dreamBean.getBudget() * 100)) + "%");
         } else {
             wayHolder.itemMyGoalBudge.setVisibility(View.GONE);
+            wayHolder.progressLay.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(dreamBean.getName())) {

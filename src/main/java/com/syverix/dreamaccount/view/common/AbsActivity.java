@@ -6,10 +6,14 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.syverix.dreamaccount.bean.AccountBean;
+import com.syverix.dreamaccount.bean.AccountSum;
 import com.syverix.dreamaccount.util.dao.DataBaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Activity基类: starting screens, toasts, the database helper, bill sums and image options.
@@ -97,6 +101,30 @@ public class AbsActivity extends FragmentActivity {
             e.printStackTrace();
             return 0;
         }
+    }
+
+    /**
+     * Income and expense of the bills per part of their local date (group "%Y", "%m" or "%d"),
+     * newest first; with format, only the bills whose setTime formats to time. A failure gives none.
+     */
+    public static List<AccountSum> getAccountSums(Dao<AccountBean, Integer> dao, String group, String format, String time) {
+        List<AccountSum> list = new ArrayList<>();
+        try {
+            String date = "strftime(?,datetime(setTime/1000,'unixepoch','localtime'))";
+            String sql = "select " + date + " as d,sum(case type when 1 then amount else 0 end),"
+                    + "sum(case type when 2 then amount else 0 end) from table_account";
+            for (String[] values : format == null ? dao.queryRaw(sql + " group by d order by d desc", group)
+                    : dao.queryRaw(sql + " where " + date + "=? group by d order by d desc", group, format, time)) {
+                AccountSum accountSum = new AccountSum();
+                accountSum.setDate(values[0]);
+                accountSum.setIncome(Double.parseDouble(values[1]));
+                accountSum.setExpense(Double.parseDouble(values[2]));
+                list.add(accountSum);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 
     /**
