@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,8 @@ public class NotifyTest {
         dreams.saveDream(dream("cheap", 2, 100));
         dreams.saveDream(dream("dear", 2, 300));
         dreams.saveDream(dream("done", 1, 50));
-        assertNull(startedNotice());
+        assertEquals("有0个愿望可以实现了，快去看看吧！",
+                startedNotice().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         AccountModel bills = new AccountModel(app);
         bills.createOrUpdateAccount(bill("in", 1, 500));

@@ -52,9 +52,7 @@ public class NotifyService extends Service {
         }
 
         checkDreamStutas();
-        if (dreamCount > 0) {
-            notifyCount();
-        }
+        notifyCount();
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -292,6 +292,12 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
         getSwipeBackLayout().scrollToFinishActivity();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Shown when no session id exists. Confirm opens login and closes the dialog, and cancel only
      * closes it.
