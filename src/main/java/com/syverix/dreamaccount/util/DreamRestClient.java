@@ -6,11 +6,9 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -129,7 +127,7 @@ public class DreamRestClient {
         if (code / 100 != 2) {
             throw new IOException("HTTP " + code);
         }
-        return new String(read(connection.getInputStream()), "UTF-8");
+        return new String(FileUtil.read(connection.getInputStream()), "UTF-8");
     }
 
     /**
@@ -165,19 +163,8 @@ public class DreamRestClient {
                 .append("\"; filename=\"").append(file.getName())
                 .append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
         out.write(sb.toString().getBytes("UTF-8"));
-        out.write(read(new FileInputStream(file)));
+        out.write(FileUtil.read(new FileInputStream(file)));
         out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
         out.close();
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }
