@@ -1,10 +1,7 @@
 package com.syverix.dreamaccount.view.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.syverix.dreamaccount.R;
 import com.syverix.dreamaccount.util.event.DreamEvent;
@@ -26,20 +23,8 @@ public class ActivityAccountYearList extends AbsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_account_list);
         year = getIntent().getStringExtra("year");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        toolbar.setTitle(year == null ? getString(R.string.string_record) : year);
-        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_account_list_rv);
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = setAccountListView(year == null ? getString(R.string.string_record) : year);
         if (year == null) {
             adapterRecycleTotalAccount = new AdapterRecycleTotalAccount(this);
             recyclerView.setAdapter(adapterRecycleTotalAccount);

@@ -3,8 +3,13 @@ package com.syverix.dreamaccount.view.common;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.Toast;
 
+import com.syverix.dreamaccount.R;
 import com.syverix.dreamaccount.bean.AccountBean;
 import com.syverix.dreamaccount.bean.AccountSum;
 import com.syverix.dreamaccount.util.dao.DataBaseHelper;
@@ -101,6 +106,26 @@ public class AbsActivity extends FragmentActivity {
             e.printStackTrace();
             return 0;
         }
+    }
+
+    /**
+     * Shows the year, month and day lists' layout with its title and back arrow; returns the list.
+     */
+    protected RecyclerView setAccountListView(CharSequence title) {
+        setContentView(R.layout.activity_account_list);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_account_list_rv);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        return recyclerView;
     }
 
     /**
