@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,8 +217,26 @@ public class OnlineTest {
     }
 
     @Test
-    public void billsBackUpToTheCloudAndComeBack() throws Exception {
+    public void backupHearsItsLoginThenBillsGoToTheCloudAndComeBack() throws Exception {
+        ActivityController<ActivityBackup> screen = Robolectric.buildActivity(ActivityBackup.class).setup();
+        ActivityBackup backup = screen.get();
+        backup.findViewById(R.id.activity_backup_dream_cloud).performClick();
+        assertEquals(ActivityLogin.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop(); // under the login screen the backup still hears the login
         register("ann");
+        login("ann");
+        screen.restart().resume();
+        assertEquals("云备份", text(backup, R.id.activity_backup_dream_cloud_txt));
+        DreamBean dream = new DreamBean();
+        dream.setUuid(Utils.getUUID());
+        dream.setName("kite");
+        new DreamModel(app).saveDream(dream);
+        shadowOf(app).clearStartedServices();
+        backup.findViewById(R.id.activity_backup_dream_cloud).performClick();
+        runServices();
+        BackendRule.waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
         Dao<AccountBean, Integer> bills = OpenHelperManager.getHelper(app, DataBaseHelper.class).getAccountBeanDao();
         AccountBean bill = new AccountBean();
         bill.setUuid(Utils.getUUID());
@@ -226,7 +245,6 @@ public class OnlineTest {
         bill.setAmount(12.5);
         bill.setSetTime(1500000000000L);
         bills.create(bill);
-        ActivityBackup backup = Robolectric.setupActivity(ActivityBackup.class);
         backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
         BackendRule.waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(backup, R.id.activity_backup_bill_cloud_time).contains(Utils.getDay(System.currentTimeMillis())));

@@ -107,7 +107,10 @@ public class AccountBillPresenter extends BasePresenter {
             @Override
             public void onItemClick(int i) {
                 // Dialog positions start at 0 while types start at 1, so position 0 becomes type 1
-                // and position 1 becomes type 2, the expense type used elsewhere.
+                // and position 1 becomes type 2, the expense type used elsewhere. A new class
+                // drops the old class's category.
+                if (accountBean.getType() != i + 1)
+                    accountBean.setTemp1(null);
                 accountBean.setType(i + 1);
                 // Changing the class reloads its categories and immediately opens the category
                 // picker.
@@ -275,6 +278,7 @@ public class AccountBillPresenter extends BasePresenter {
                         accountBean.setSetTime(System.currentTimeMillis());
                         iAccountView.resetData();
                         iAccountView.setData(accountBean);
+                        EventBus.getDefault().post(new DreamEvent(2));
                     }
 
                     @Override

@@ -237,6 +237,7 @@ public class DreamCreatePresenter extends BasePresenter implements
                     @Override
                     public void onCancelClick() {
                         Utils.share(context, dreamBean);
+                        EventBus.getDefault().post(new DreamEvent(2));
                         dreamCreateView.close();
                     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,8 @@ public class NotifyTest {
     }
 
     /**
-     * The home screen starts the count: dreams in progress whose budget is below income minus expense
+     * The home screen starts the count: dreams in progress whose budget is below income minus expense;
+     * a count of zero posts no notice
      */
     @Test
     public void affordableWishes() throws Exception {
@@ -68,8 +70,7 @@ public class NotifyTest {
         dreams.saveDream(dream("cheap", 2, 100));
         dreams.saveDream(dream("dear", 2, 300));
         dreams.saveDream(dream("done", 1, 50));
-        assertEquals("有0个愿望可以实现了，快去看看吧！",
-                startedNotice().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(startedNotice());
 
         AccountModel bills = new AccountModel(app);
         bills.createOrUpdateAccount(bill("in", 1, 500));

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,8 @@ public class MyDreamsTest {
         String pic = pickFromAlbum();
         ((CheckBox) create.findViewById(R.id.activity_new_dream_open)).setChecked(false);
         click(create, R.id.activity_new_dream_complete_btn);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_footer_confirm_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_footer_close_button)); // 分享
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(create).getNextStartedActivity().getAction());
         assertTrue(create.isFinishing());
 
         DreamBean dream = dreams().get(0);
@@ -143,6 +145,7 @@ public class MyDreamsTest {
         assertEquals("修改成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_msg_body));
         assertEquals("Trip2", dreams().get(0).getName());
         assertEquals("Trip2", text(detail.getWindow().getDecorView(), R.id.item_online_goal_name));
+        assertEquals("Trip2", toolbar(detail).getTitle().toString());
         assertEquals("Trip2", text(meRow(home, 1), R.id.item_online_goal_name));
     }
 
@@ -191,6 +194,8 @@ public class MyDreamsTest {
         String pic = pickFromAlbum();
         assertEquals("还可以上传2张图片", text(addInfo.getWindow().getDecorView(), R.id.activity_add_info_pic_count));
         toolbar(addInfo).getMenu().performIdentifierAction(R.id.menu_add, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(addInfo.isFinishing());
 
         DreamBean dream = dreams().get(0);
         assertEquals("saved 250", dream.getSummary());

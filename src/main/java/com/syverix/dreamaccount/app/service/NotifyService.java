@@ -52,7 +52,8 @@ public class NotifyService extends Service {
         }
 
         checkDreamStutas();
-        notifyCount();
+        if (dreamCount > 0)
+            notifyCount();
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -164,6 +164,9 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
             } else {
                 postContent();
             }
+        } else {
+            waitDialog.dismiss();
+            finish();
         }
     }
 

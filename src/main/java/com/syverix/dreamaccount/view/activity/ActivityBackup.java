@@ -108,8 +108,8 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup);
         ButterKnife.inject(this);
-        // Registration is undone in onStop, not onDestroy, so events posted after the screen
-        // stops, such as a cloud callback finishing, never reach this activity.
+        // Registration is undone in onDestroy, so events posted while another screen is on top,
+        // such as a login or a cloud callback finishing, still reach this activity.
         EventBus.getDefault().register(this);
 
         swipeBackActivityHelper = new SwipeBackActivityHelper(this);
@@ -192,8 +192,8 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
     }
 
     /**
-     * Status 2 means an operation this screen started has completed. Status 0 triggers a relabel,
-     * for example after a login or a file change.
+     * Status 2 means an operation this screen started has completed, or a login. Status 0 and 2
+     * trigger a relabel, for example after a login or a file change.
      */
     @Subscribe
     public void onEvent(DreamEvent event) {
@@ -205,7 +205,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
             }
             isUser=false;
         }
-        if(event.getStatus()==0){
+        if(event.getStatus()==0||event.getStatus()==2){
            initView();
         }
     }
@@ -475,8 +475,8 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

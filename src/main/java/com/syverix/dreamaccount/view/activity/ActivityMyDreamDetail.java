@@ -157,7 +157,6 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
         // display.
         balance=getBalance(accountBeanDao);
         if (dreamBean!=null) {
-            toolbarActionbar.setTitle(dreamBean.getName());
             // The menu is inflated only when a dream exists, because share, delete and edit all
             // act on dreamBean.
             toolbarActionbar.inflateMenu(R.menu.menu_goal_edit);
@@ -203,7 +202,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
      * sets each view explicitly rather than relying on its previous state.
      */
     private void initView(){
-
+        toolbarActionbar.setTitle(dreamBean.getName());
         double balance=getBalance(accountBeanDao);
 
 

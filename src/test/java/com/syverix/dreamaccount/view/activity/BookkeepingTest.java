@@ -59,13 +59,17 @@ public class BookkeepingTest {
         pick(1);
         ActivityBill bill = next(home, ActivityBill.class);
         click(bill, R.id.activity_new_account_classify_lay);
-        pick(1); // expense: its categories from the table open by themselves
+        pick(0); // income: its categories from the table open by themselves
         pick(0);
+        click(bill, R.id.activity_new_account_classify_lay);
+        pick(1); // expense drops the income category
         write(bill, R.id.activity_new_account_summery_lay, "lunch");
         date(bill, 2015, 2, 5);
+        write(bill, R.id.activity_new_account_amount_lay, "12.345");
         click(bill, R.id.activity_new_account_ok);
         assertEquals(app.getString(R.string.string_empty_hint), ShadowToast.getTextOfLatestToast());
-        write(bill, R.id.activity_new_account_amount_lay, "12.345");
+        click(bill, R.id.activity_new_account_type_lay);
+        pick(0);
         click(bill, R.id.activity_new_account_ok);
         press(app.getString(R.string.string_ok));
         assertTrue(bill.isFinishing());
@@ -127,10 +131,10 @@ public class BookkeepingTest {
     public void financeTabSumsThisMonthAndYear() {
         ActivityMainPage home = start(ActivityMainPage.class, new Intent(app, ActivityMainPage.class));
         Calendar now = Calendar.getInstance();
-        enter(1, 0, "100");
         enter(2, 0, "30.5");
         enter(2, 1, "50", now.get(Calendar.YEAR), (now.get(Calendar.MONTH) + 1) % 12, 1);
         enter(2, 1, "1000", now.get(Calendar.YEAR) - 1, 0, 1);
+        save(R.string.string_continue, 1, 0, "100"); // 再记一笔 keeps the form open and refreshes the tab too
         assertEquals(Arrays.asList("+69.50", "+100.00", "-30.50", "+19.50", "+100.00", "-80.50"), Arrays.asList(
                 text(home, R.id.fragment_finance_month), text(home, R.id.fragment_finance_month_income),
                 text(home, R.id.fragment_finance_month_expense), text(home, R.id.fragment_finance_total),
@@ -213,6 +217,11 @@ public class BookkeepingTest {
 
     /** Enters a bill as home's add dialog opens ActivityBill, with a built-in category; no date keeps today. */
     private void enter(int type, int category, String amount, int... ymd) {
+        save(R.string.string_ok, type, category, amount, ymd);
+    }
+
+    /** Saves a bill as enter does, then leaves the saved dialog by the button that reads button. */
+    private void save(int button, int type, int category, String amount, int... ymd) {
         ActivityBill bill = start(ActivityBill.class, new Intent(app, ActivityBill.class));
         click(bill, R.id.activity_new_account_classify_lay);
         pick(type - 1);
@@ -222,7 +231,7 @@ public class BookkeepingTest {
         if (ymd.length > 0)
             date(bill, ymd[0], ymd[1], ymd[2]);
         click(bill, R.id.activity_new_account_ok);
-        press(app.getString(R.string.string_ok));
+        press(app.getString(button));
     }
 
     private Dao<AccountBean, Integer> bills() {
