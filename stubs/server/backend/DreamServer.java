@@ -5,15 +5,21 @@
  * The session is the cookie "xyw_session=<key>". Answers are flat JSON objects with "status" "success" or
  * "error" (then "message"); times are Unix seconds.
  *
+ * It speaks HTTPS only, with a self-signed key for 127.0.0.1 that the JDK's keytool makes in a temporary folder on
+ * the first start of a run; a client trusts it through clientContext().
+ *
  * Start: java stubs/server/backend/DreamServer.java [port]   (127.0.0.1, default port 8080)
  * In tests: DreamServer server = DreamServer.start(0); ... server.port() ... server.stop();
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -21,6 +27,9 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,6 +48,10 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class DreamServer {
     /** Page size of every list; the app pages by 20 and does not send it. */
@@ -114,7 +127,10 @@ public class DreamServer {
         }
     }
 
-    private final HttpServer http;
+    private static final String KEY_PASSWORD = "dreamserver";
+    private static KeyStore keyStore;
+
+    private final HttpsServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
@@ -127,10 +143,52 @@ public class DreamServer {
     private int lastUid, lastGid, lastGsid, lastAttid, lastFile;
 
     private DreamServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore(), KEY_PASSWORD.toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), null, null);
+            http.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+    }
+
+    /** The self-signed key for 127.0.0.1, made once a run. */
+    private static synchronized KeyStore keyStore() throws IOException, GeneralSecurityException {
+        if (keyStore == null) {
+            File file = new File(Files.createTempDirectory("dreamserver").toFile(), "server.p12");
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
+                    "-keystore", file.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD)
+                    .redirectErrorStream(true).start();
+            byte[] output = readAll(keytool.getInputStream());
+            try {
+                if (keytool.waitFor() != 0) throw new IOException("keytool: " + new String(output));
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                store.load(in, KEY_PASSWORD.toCharArray());
+            }
+            keyStore = store;
+        }
+        return keyStore;
+    }
+
+    /** A client's TLS context that trusts this server's key. */
+    public static SSLContext clientContext() throws IOException, GeneralSecurityException {
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keyStore());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, trust.getTrustManagers(), null);
+        return ssl;
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = a free port). */
@@ -150,7 +208,7 @@ public class DreamServer {
 
     public static void main(String[] args) throws IOException {
         DreamServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("DreamServer on http://127.0.0.1:" + server.port() + "/xyw/index.php");
+        System.out.println("DreamServer on https://127.0.0.1:" + server.port() + "/xyw/index.php");
     }
 
     private void handle(HttpExchange ex) throws IOException {

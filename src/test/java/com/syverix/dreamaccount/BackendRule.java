@@ -6,13 +6,15 @@ import com.syverix.dreamaccount.util.DreamRestClient;
 
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import backend.DreamServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in on a free port and points the app's server setting at it, on a fresh app.
+ * Starts the backend stand-in on a free port, trusts its key and points the app's server setting at it, on a fresh app.
  */
 public class BackendRule extends FreshAppRule {
     private DreamServer server;
@@ -21,7 +23,8 @@ public class BackendRule extends FreshAppRule {
     protected void before() throws Throwable {
         super.before();
         server = DreamServer.start(0);
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+        HttpsURLConnection.setDefaultSSLSocketFactory(DreamServer.clientContext().getSocketFactory());
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "https://127.0.0.1:" + server.port());
     }
 
     @Override

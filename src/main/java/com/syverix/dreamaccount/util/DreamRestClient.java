@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class DreamRestClient {
     public static final String SERVER_PROPERTY = "dreamaccount.server";
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8080";
+    private static final String DEFAULT_SERVER = "https://127.0.0.1:8080";
     private static final String BOUNDARY = "----DreamAccountBoundary";
 
     private Handler handler = new Handler(Looper.getMainLooper());

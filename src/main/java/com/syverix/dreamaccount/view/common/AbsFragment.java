@@ -49,15 +49,20 @@ public class AbsFragment extends Fragment {
     }
 
     /**
-     * The fragments register on the bus in onActivityCreated; they are taken off it here so no
-     * event reaches a destroyed fragment.
+     * The fragments register on the bus in onActivityCreated, which runs again each time the view is made;
+     * they are taken off it with the view so no event reaches views that are gone.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (dataBaseHelper != null) {
             OpenHelperManager.releaseHelper();
             dataBaseHelper = null;
