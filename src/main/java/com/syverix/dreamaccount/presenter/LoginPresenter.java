@@ -60,6 +60,8 @@ public class LoginPresenter {
                     UserAccountConfig.putUserId(context, DreamAccountApplication.userBean.getUid());
                     UserAccountConfig.putUserNickName(context, DreamAccountApplication.userBean.getNickName());
                     getAvatar(DreamAccountApplication.userBean.getUid());
+                } else {
+                    iLoginView.loginFail(ParserUtil.getErroMessage(data));
                 }
             }
             @Override
@@ -86,6 +88,8 @@ public class LoginPresenter {
                     }
                     // Called even when reading the avatar failed, so login still completes.
                     iLoginView.loginsuccess();
+                } else {
+                    iLoginView.loginFail(ParserUtil.getErroMessage(data));
                 }
             }
 

@@ -64,7 +64,7 @@ public class RegistPresenter implements TuSdkInterface {
 
             @Override
             public void onFailure(String msg) {
-
+                iRegistView.registFail(null);
             }
         });
     }

@@ -47,8 +47,8 @@ public class LoginService extends Service {
             }
         }
 
-        // The service stops itself only after the whole login chain succeeds; any failure leaves
-        // it running.
+        // The service stops itself when the login chain succeeds, the login is refused or a request
+        // fails.
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -68,15 +68,18 @@ public class LoginService extends Service {
                         // depend on the session id.
                         UserAccountConfig.putSessionId(getApplicationContext(), data.getString("key"));
                         getMe();
+                    } else {
+                        stopSelf();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // Failures are swallowed, so nothing is stored or posted and the chain just ends.
+            // On a failure nothing is stored or posted and the chain ends.
             @Override
             public void onFailure(String msg) {
+                stopSelf();
             }
         });
     }
@@ -99,6 +102,7 @@ public class LoginService extends Service {
 
             @Override
             public void onFailure(String msg) {
+                stopSelf();
             }
         });
     }
@@ -134,6 +138,7 @@ public class LoginService extends Service {
 
             @Override
             public void onFailure(String msg) {
+                stopSelf();
             }
         });
 

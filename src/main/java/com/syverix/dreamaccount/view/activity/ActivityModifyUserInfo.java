@@ -244,6 +244,7 @@ public class ActivityModifyUserInfo extends AbsActivity implements TuSdkInterfac
                     // DreamEvent(0) is posted after a successful change so that other screens can
                     // refresh the user's details.
                     EventBus.getDefault().post(new DreamEvent(0));
+                    finish();
                 } else {
                     // The nickname may already be saved when the upload fails; the toast still
                     // reports a failure of the whole change.

@@ -85,7 +85,7 @@ public class ActivityRegist extends AbsActivity implements IRegistView {
         userBean.setAvatarUrl(avatarPath);
         waitDialog = new ProgressDialog(this);
         waitDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The presenter ignores network failures, so the back key must be able to close the dialog.
+        // The back key can close the dialog while the request runs.
         waitDialog.setCancelable(true);
         waitDialog.setCanceledOnTouchOutside(false);
         waitDialog.setMessage(getString(R.string.string_loading));

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -144,6 +145,12 @@ public class AccountTest {
         type(regist, R.id.activity_regist_pwd_input, "secret");
         type(regist, R.id.activity_regist_email_input, "ming@example.com");
         pickAvatar(regist, R.id.activity_regist_avatar, 7);
+        String server = System.getProperty(DreamRestClient.SERVER_PROPERTY);
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        click(regist, R.id.button_commit);
+        BackendRule.waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, server);
         click(regist, R.id.button_commit);
         BackendRule.waitFor(regist::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
