@@ -245,6 +245,11 @@ public class OnlineTest {
         bill.setAmount(12.5);
         bill.setSetTime(1500000000000L);
         bills.create(bill);
+        String server = System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // a closed port
+        backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
+        BackendRule.waitFor(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(backup, R.id.activity_backup_bill_cloud_time));
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, server);
         backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
         BackendRule.waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(backup, R.id.activity_backup_bill_cloud_time).contains(Utils.getDay(System.currentTimeMillis())));
@@ -252,6 +257,10 @@ public class OnlineTest {
         bills.delete(bill);
         backup = Robolectric.buildActivity(ActivityBackup.class,
                 new Intent(app, ActivityBackup.class).putExtra("type", 1)).setup().get();
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
+        BackendRule.waitFor(() -> "同步失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, server);
         backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
         BackendRule.waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         List<AccountBean> restored = bills.queryForAll();

@@ -58,6 +58,15 @@ public class NotifyService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dataBaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            dataBaseHelper = null;
+        }
+    }
+
     private void checkDreamStutas() {
         // Reset on each run so counts from earlier starts do not add up.
         dreamCount = 0;

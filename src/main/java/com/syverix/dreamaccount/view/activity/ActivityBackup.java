@@ -97,6 +97,10 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
      * then consumed. Without it, status-2 events from other sources would also toast here.
      */
     private boolean isUser = false;
+    /**
+     * 账单云备份中有记录上传失败
+     */
+    private boolean backFail = false;
 
     /**
      * 备份信息存储名
@@ -264,6 +268,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
         } else {
             isUser=true;
             if (type == 0) {
+                backFail=false;
                 try {
                     // Every bill is uploaded, not only unsynced ones. Ones already synced are sent
                     // with the update flag; see postSingleAccount.
@@ -299,11 +304,15 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
                     EventBus.getDefault().post(new DreamEvent(2));
                 }catch (Exception e){
                     e.printStackTrace();
+                    isUser=false;
+                    showToast("同步失败");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                isUser=false;
+                showToast("同步失败");
             }
         });
     }
@@ -322,8 +331,12 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
                         try {
                             // Marked synced only after the server accepts the record, so a later
                             // backup sends it as an update.
-                            accountBean.setIsSync(1);
-                            accountBeanDao.createOrUpdate(accountBean);
+                            if (ParserUtil.getStatus(data).equals("success")) {
+                                accountBean.setIsSync(1);
+                                accountBeanDao.createOrUpdate(accountBean);
+                            } else {
+                                backFail = true;
+                            }
                             // Removing by object from a list the caller passed in. Callers must
                             // not reuse the list afterwards.
                             accountBeans.remove(accountBean);
@@ -337,6 +350,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
                     @Override
                     public void onFailure(String msg) {
                         try {
+                            backFail = true;
                             accountBeans.remove(accountBean);
                             LogUtil.e("数量："+accountBeans.size());
                             backAccountCloud(accountBeans);
@@ -345,6 +359,9 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
                         }
                     }
                 });
+            } else if (backFail) {
+                isUser=false;
+                showToast("备份失败");
             } else {
                 PreferencesUtils.getInstance(this, BACKUP_INFO).putLong("cloud_back_time_account", System.currentTimeMillis());
                 initView();
@@ -401,17 +418,22 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (dataStr == null) {
+            showToast("导出失败");
+            return;
+        }
         String path = Utils.getFilePath();
         try {
             File file = new File(path, FILE_NAME + houzhui);
-            FileOutputStream outStream = new FileOutputStream(file, false);
-            outStream.write(dataStr.toString().getBytes("utf-8"));
-            outStream.flush();
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file, false)) {
+                outStream.write(dataStr.toString().getBytes("utf-8"));
+                outStream.flush();
+            }
             initView();
             showToast(String.format(getResources().getString(R.string.string_save_data_fomate), file.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("导出失败");
         }
     }
 
@@ -447,6 +469,8 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
             EventBus.getDefault().post(new DreamEvent(2));
         } catch (Exception e) {
             e.printStackTrace();
+            isUser=false;
+            showToast("同步失败");
         }
     }
 

@@ -64,8 +64,8 @@ public class ActivityDataFileList extends AbsActivity {
         dreamBeanIntegerDao = getDataBaseHelper().getDreamBeanDao();
         FileAdapter fileAdapter = new FileAdapter(this);
         File[] tmpFileList = DreamFile.fileList();
-        // The empty text appears only when the directory listing is null or empty. If files exist
-        // but none has the prefix, an empty list is shown without the empty text.
+        // The empty text appears when the directory listing is null or empty, or when no file has
+        // the prefix.
         if (tmpFileList != null && tmpFileList.length > 0) {
             List<File> fileList = new ArrayList<File>();
             for (File file : tmpFileList) {
@@ -77,7 +77,8 @@ public class ActivityDataFileList extends AbsActivity {
             }
             fileAdapter.setAccountBeans(fileList);
             activityOnlineGoalListview.setAdapter(fileAdapter);
-            viewEmptyText.setVisibility(View.GONE);
+            viewEmptyText.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
+            viewEmptyText.setText(R.string.string_no_backup_data);
             activityOnlineGoalListview.setVisibility(View.VISIBLE);
         } else {
             viewEmptyText.setVisibility(View.VISIBLE);
@@ -149,7 +150,7 @@ public class ActivityDataFileList extends AbsActivity {
     /**
      * type 0 imports DreamBean rows, any other value imports AccountBean rows. Each import runs in
      * one batch, and rows already present by id are skipped by createIfNotExists. On any exception
-     * the trace is printed, and no toast or event is sent.
+     * the trace is printed and a failure toast is shown; no event is sent.
      */
     private void importData(final int type, String jsonData) {
         try {
@@ -182,6 +183,7 @@ public class ActivityDataFileList extends AbsActivity {
             EventBus.getDefault().post(new DreamEvent(2));
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("导入失败");
         }
     }
 

@@ -182,6 +182,7 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        showToast(R.string.string_create_dream_fail);
                     }
 
                 } else {
@@ -346,6 +347,7 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        showToast(R.string.string_create_dream_fail);
                     }
 
                 } else {
@@ -363,11 +365,12 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
                     } else {
                         getIncomeTypeList();
                     }
+                    showToast(R.string.string_delete_ok);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    showToast(R.string.string_delete_fail);
                 }
 
-                showToast(R.string.string_delete_ok);
                 customDialog.dismiss();
             }
         });

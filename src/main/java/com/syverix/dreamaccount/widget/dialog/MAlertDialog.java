@@ -129,4 +129,11 @@ public class MAlertDialog extends BaseDialog {
         dismiss();
     }
 
+    /**
+     * 复选框是否勾选，可在按钮回调里读取
+     */
+    public boolean isChecked() {
+        return dialogFooterCheck.isChecked();
+    }
+
 }
