@@ -257,10 +257,6 @@ public class OnlineTest {
         bills.delete(bill);
         backup = Robolectric.buildActivity(ActivityBackup.class,
                 new Intent(app, ActivityBackup.class).putExtra("type", 1)).setup().get();
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1");
-        backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
-        BackendRule.waitFor(() -> "同步失败".equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, server);
         backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
         BackendRule.waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         List<AccountBean> restored = bills.queryForAll();

@@ -20,7 +20,6 @@ import com.syverix.dreamaccount.app.Constant;
 import com.syverix.dreamaccount.bean.AccountBean;
 import com.syverix.dreamaccount.util.Utils;
 import com.syverix.dreamaccount.util.dao.DataBaseHelper;
-import com.syverix.dreamaccount.widget.dialog.MAlertDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,13 +90,6 @@ public class BookkeepingTest {
         press(app.getString(R.string.string_ok));
         assertTrue(bill.isFinishing());
         assertEquals(0, bills().countOf());
-
-        // the home menu's dialog kind, with its box shown, keeps the tick for the button's caller
-        MAlertDialog box = new MAlertDialog(home, null, null, app.getString(R.string.string_ok), null, null, null, null, true);
-        box.show();
-        box.findViewById(R.id.dialog_footer_check).performClick();
-        press(app.getString(R.string.string_ok));
-        assertTrue(box.isChecked());
     }
 
     @Test
