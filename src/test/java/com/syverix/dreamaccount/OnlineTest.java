@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -88,6 +89,32 @@ public class OnlineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         BackendRule.waitFor(() -> list.getCount() == 22);
         assertEquals("wish 1", rowText(list, 20, R.id.item_online_goal_name));
+    }
+
+    @Test
+    public void userWishesRetryAFailedPageAndLoadOnePageAtATime() throws Exception {
+        register("ann");
+        UserBean ann = new UserBean();
+        for (int i = 1; i <= 41; i++) {
+            ann.setUid(publish("wish " + i, 1).getUid());
+        }
+        ListView list = (ListView) Robolectric.buildActivity(ActivityUserWishes.class,
+                new Intent(app, ActivityUserWishes.class).putExtra("user", ann)).setup().get().findViewById(R.id.activity_user_wishes_rv);
+        BackendRule.waitFor(() -> list.getCount() == 22);
+        String server = System.getProperty(DreamRestClient.SERVER_PROPERTY);
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        scrollToEnd(list);
+        BackendRule.waitFor(() -> "加载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, list.getAdapter().getView(21, null, list).getVisibility());
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, server);
+        scrollToEnd(list);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // stops again while page 2 loads
+        BackendRule.waitFor(() -> list.getCount() == 42);
+        Thread.sleep(500); // a second page asked for at once would land by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(42, list.getCount());
+        assertEquals("wish 2", rowText(list, 40, R.id.item_online_goal_name));
+        assertEquals(View.GONE, list.getAdapter().getView(41, null, list).getVisibility());
     }
 
     @Test
@@ -356,6 +383,13 @@ public class OnlineTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    /** Shows the list's last row, then stops there as a scroll does. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Runs the services the screens started, as the system would. */

@@ -65,6 +65,7 @@ public class ActivityUserWishes extends AbsActivity implements SwipeBackActivity
 	 * appended.
 	 */
 	private boolean isReflush = false;
+	private boolean isLoading = false;//是否有一页正在加载
 	LinearLayoutManager layoutManager;
 
 	@Override
@@ -146,13 +147,16 @@ public class ActivityUserWishes extends AbsActivity implements SwipeBackActivity
 		par.put("uid",String.valueOf(userBean.getUid()));
 		// startTime is recorded here, but minWaitTime is never compared against it in this class.
 		startTime = System.currentTimeMillis() ;
+		isLoading = true;
 		dreamRestClient.get(sid,url, par, new DreamRestClient.OnDreamRestClientCallBack() {
 
 			@Override
 			public void onSuccess(JSONObject data) {
+				isLoading = false;
+				adapterUserWishes.setLoadMore(false);
 
-				// Only a "success" status updates the list; any other status, or a failure, leaves
-				// the list and page counters unchanged.
+				// Only a "success" status updates the list and the totals; any other status leaves
+				// them unchanged.
 				if(ParserUtil.getStatus(data).equals("success")) {
 					LogUtil.e(data.toString());
 
@@ -176,6 +180,13 @@ public class ActivityUserWishes extends AbsActivity implements SwipeBackActivity
 
 			@Override
 			public void onFailure(String msg) {
+				isLoading = false;
+				adapterUserWishes.setLoadMore(false);
+				// 加载更多失败：退回页码，下次滚到底部时重新请求这一页
+				if (currentPage > 1) {
+					currentPage--;
+				}
+				showToast("加载失败，请重试");
 			}
 		});
 	}
@@ -188,10 +199,9 @@ public class ActivityUserWishes extends AbsActivity implements SwipeBackActivity
 			if (newState == RecyclerView.SCROLL_STATE_IDLE
 					&& (lastVisibleItem) == adapterUserWishes.getItemCount() -1 ) {
 				// Stops once the last known page is reached; before the first response totalPage
-				// is 0, so no extra page is requested.
-				if(currentPage < totalPage) {
-					// currentPage is advanced before the request, and it is not rolled back if
-					// that request fails.
+				// is 0, so no extra page is requested; nor is one while a page is still loading.
+				if(!isLoading && currentPage < totalPage) {
+					// currentPage is advanced before the request; onFailure steps it back.
 					currentPage++;
 					getGoalList();
 					adapterUserWishes.setLoadMore(true);

@@ -105,7 +105,7 @@ public class AdapterOnLineGoalList extends AbsAdapter {
             viewHolder.goalImg.setImageResource(Utils.getDefaultItemImg(dreamBean));
             if (!TextUtils.isEmpty(dreamBean.getImgPath())){
                 String path;
-                if(dreamBean.getImgPath().contains("http://")){
+                if(dreamBean.getImgPath().contains("://")){
                     path=dreamBean.getImgPath();
                 }else {
                     path= "file://" + dreamBean.getImgPath();
@@ -147,7 +147,7 @@ public class AdapterOnLineGoalList extends AbsAdapter {
             viewHolder.likeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    postLike(dreamBean.getGid(), holder.likeBtn,position);
+                    postLike(dreamBean.getGid(), holder.likeBtn, dreamBean);
                 }
             });
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class AdapterOnLineGoalList extends AbsAdapter {
         return convertView;
     }
 
-    private void postLike(int gid, final ImageView imageView, final int position) {
+    private void postLike(int gid, final ImageView imageView, final DreamBean dreamBean) {
         if(TextUtils.isEmpty(UserAccountConfig.getSessionId(mContext))){
             Toast.makeText(mContext,R.string.string_login_first, Toast.LENGTH_SHORT).show();
             launchActivity(ActivityLogin.class);
@@ -181,16 +181,18 @@ public class AdapterOnLineGoalList extends AbsAdapter {
                             String message = ParserUtil.getErroMessage(data);
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         } else {
-                            getItem(position).setFavour(getItem(position).getFavour()+1);
-                            getItem(position).setIs_favour(true);
+                            // 改点赞的梦想本身(列表可能已重置)；行若已复用给别的梦想，重绘时按数据改回
+                            dreamBean.setFavour(dreamBean.getFavour()+1);
+                            dreamBean.setIs_favour(true);
                             imageView.setImageResource(R.drawable.wishlist_heart_selected);
+                            notifyDataSetChanged();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-
+                    Toast.makeText(mContext, "点赞失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             });
 

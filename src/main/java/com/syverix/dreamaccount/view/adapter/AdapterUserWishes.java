@@ -139,7 +139,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof WayHolder) {
             // The header takes position 0, so item rows are shifted by one into the list.
             DreamBean dreamBean = dreamBeanList.get(position - 1);
-            bindItemViewHolder((WayHolder) holder, dreamBean, position);
+            bindItemViewHolder((WayHolder) holder, dreamBean);
         }
     }
 
@@ -188,7 +188,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
-    private void bindItemViewHolder(final WayHolder wayHolder, final DreamBean dreamBean, final int position) {
+    private void bindItemViewHolder(final WayHolder wayHolder, final DreamBean dreamBean) {
 
         // Every row image gets the shared 16:9 layout params built in the constructor.
         wayHolder.itemOnlineGoalImg.setLayoutParams(itemLp);
@@ -201,7 +201,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(dreamBean.getImgPath())) {
             wayHolder.itemOnlineGoalImg.setVisibility(View.VISIBLE);
             String path;
-            if (dreamBean.getImgPath().contains("http://")) {
+            if (dreamBean.getImgPath().contains("://")) {
                 path = dreamBean.getImgPath();
             } else {
                 path = "file://" + dreamBean.getImgPath();
@@ -260,8 +260,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
         wayHolder.itemOnlineGoalLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is the adapter position captured at bind time, header included.
-                postLike(dreamBean.getGid(), wayHolder.itemOnlineGoalLike, position);
+                postLike(dreamBean.getGid(), wayHolder.itemOnlineGoalLike, dreamBean);
             }
         });
 
@@ -280,7 +279,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 在线数据
      * 往后台发送点赞数据
      */
-    private void postLike(int gid, final ImageView imageView, final int position) {
+    private void postLike(int gid, final ImageView imageView, final DreamBean dreamBean) {
         if (TextUtils.isEmpty(UserAccountConfig.getSessionId(mContext))) {
             Toast.makeText(mContext, R.string.string_login_first, Toast.LENGTH_SHORT).show();
         } else {
@@ -301,10 +300,9 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     String message = ParserUtil.getErroMessage(data);
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // position includes the header, hence the minus one to reach
-                                    // the DreamBean.
-                                    dreamBeanList.get(position - 1).setIs_favour(true);
-                                    notifyItemChanged(position);
+                                    // 标记点赞的梦想本身(列表可能已重置)，并按数据重绘各行
+                                    dreamBean.setIs_favour(true);
+                                    notifyDataSetChanged();
                                     // The heart is also set directly so the tapped view updates
                                     // right away.
                                     imageView.setImageResource(R.drawable.wishlist_heart_selected);
@@ -314,7 +312,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         @Override
                         public void onFailure(String msg) {
-
+                            Toast.makeText(mContext, "点赞失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     });
         }

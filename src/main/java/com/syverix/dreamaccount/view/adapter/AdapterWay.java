@@ -97,7 +97,7 @@ public class AdapterWay extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 ((WayHolder) viewHolder).itemOnlineGoalImg.setVisibility(View.VISIBLE);
                 String uri = "";
-                if (dreamBean.getImgPath().contains("http://")) {
+                if (dreamBean.getImgPath().contains("://")) {
                     uri = dreamBean.getImgPath();
                 } else {
                     uri = "file://" + dreamBean.getImgPath();
@@ -152,7 +152,7 @@ public class AdapterWay extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((WayHolder) viewHolder).itemOnlineGoalLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    postLike(dreamBean.getGid(), ((WayHolder) viewHolder).itemOnlineGoalLike, position);
+                    postLike(dreamBean.getGid(), ((WayHolder) viewHolder).itemOnlineGoalLike, dreamBean);
                 }
             });
 
@@ -257,7 +257,7 @@ public class AdapterWay extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private void postLike(int gid, final ImageView imageView, final int position) {
+    private void postLike(int gid, final ImageView imageView, final DreamBean dreamBean) {
 
         if (TextUtils.isEmpty(UserAccountConfig.getSessionId(mContext))) {
             Toast.makeText(mContext, R.string.string_login_first, Toast.LENGTH_SHORT).show();
@@ -275,16 +275,18 @@ public class AdapterWay extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             String message = ParserUtil.getErroMessage(data);
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         }else {
-                            // 修改is_favour值
-                            dreamBeanList.get(position).setIs_favour(true);
-                            notifyItemChanged(position);
+                            // 修改点赞的梦想的is_favour值(列表可能已重置)，并按数据重绘各行
+                            dreamBean.setIs_favour(true);
+                            notifyDataSetChanged();
                             imageView.setImageResource(R.drawable.wishlist_heart_selected);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(String msg) {}
+                public void onFailure(String msg) {
+                    Toast.makeText(mContext, "点赞失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             });
         }
 

@@ -52,6 +52,7 @@ public class WayFragment extends AbsFragment {
     private long minWaitTime = 1000;//最小等待时间
     private long startTime = 0;//页面开始试加载的时间
     private boolean isReflush = false;
+    private boolean isLoading = false;//是否有一页正在加载
 
     private int lastVisibleItem = 0;
 
@@ -119,9 +120,11 @@ public class WayFragment extends AbsFragment {
         Map<String, String> par = new HashMap<String, String>();
         par.put("page", String.valueOf(currentPage));
         startTime = System.currentTimeMillis();
+        isLoading = true;
         dreamRestClient.get(sid, url, par, new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
+                isLoading = false;
                 String status = ParserUtil.getStatus(data);
                 if (status.equals("success")) {
                     LogUtil.e(data.toString());
@@ -141,6 +144,11 @@ public class WayFragment extends AbsFragment {
 
             @Override
             public void onFailure(String msg) {
+                isLoading = false;
+                // 加载更多失败时退回页码，下次滚到底部重新请求这一页
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 long betweenTime = minWaitTime - (System.currentTimeMillis() - startTime);//距离最少加载时间的值
                 handler.sendEmptyMessageDelayed(0, betweenTime);
             }
@@ -180,7 +188,7 @@ public class WayFragment extends AbsFragment {
              * 用于判定上拉刷新
              */
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == adapterWay.getItemCount() - 1) {
-                if (currentPage < totalPage) {
+                if (!isLoading && currentPage < totalPage) {
                     currentPage++;
                     getGoalList();
                     adapterWay.setLoadMore(true);
