@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.syverix.dreamaccount.util.DreamRestClient;
 import com.syverix.dreamaccount.util.ParserUtil;
 import com.syverix.dreamaccount.util.Utils;
 import com.syverix.dreamaccount.util.dao.DataBaseHelper;
+import com.syverix.dreamaccount.util.event.DreamEvent;
 import com.syverix.dreamaccount.view.activity.ActivityAddInfo;
 import com.syverix.dreamaccount.view.activity.ActivityBackup;
 import com.syverix.dreamaccount.view.activity.ActivityCommentList;
@@ -38,6 +40,8 @@ import com.syverix.dreamaccount.view.activity.ActivityWriteComment;
 import com.syverix.dreamaccount.view.iview.IRegistView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -57,6 +61,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +183,28 @@ public class OnlineTest {
         way(main, 0).getChildAt(0).performClick();
         ActivityGoalDetail detail = next(main, ActivityGoalDetail.class);
         BackendRule.waitFor(() -> "saved 200".equals(text(detail, R.id.activity_goal_detail_wish_way_txt)));
+
+        // bob's own money stays off ann's road, also when a record rebuilds it; closed screens leave the bus
+        AccountBean income = new AccountBean();
+        income.setUuid(Utils.getUUID());
+        income.setType(1);
+        income.setAmount(50);
+        OpenHelperManager.getHelper(app, DataBaseHelper.class).getAccountBeanDao().create(income);
+        detail.findViewById(R.id.activity_mygoal_detail_wish_more).performClick();
+        ActivityController<ActivityWishFlower> annsRoad = Robolectric.buildActivity(ActivityWishFlower.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        ListView rows = (ListView) annsRoad.get().findViewById(R.id.activity_wishflower_listview);
+        BackendRule.waitFor(() -> rows.getCount() == 3);
+        EventBus.getDefault().post(new DreamEvent(5));
+        ListAdapter timeline = rows.getAdapter(); // the list is rebuilt under the view: count the adapter's rows
+        BackendRule.waitFor(() -> timeline.getCount() > 2 && "许下了愿望".equals(rowText(rows, timeline.getCount() - 1, R.id.item_wish_content)));
+        assertEquals("saved 200", rowText(rows, 0, R.id.item_wish_content));
+        ActivityController<ActivityGoalDetail> closed = Robolectric.buildActivity(ActivityGoalDetail.class,
+                new Intent(app, ActivityGoalDetail.class).putExtra("goal", house)).setup();
+        annsRoad.destroy();
+        closed.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(annsRoad.get()));
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test

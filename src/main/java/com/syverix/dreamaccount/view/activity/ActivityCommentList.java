@@ -80,6 +80,14 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
      * false, so scrolling cannot ask for more pages.
      */
     private int totalPage, totalCount;
+    /**
+     * True while the latest request has not answered; scrolling asks for no further page then.
+     */
+    private boolean loading;
+    /**
+     * Number of the latest request. A reply to an earlier one, overtaken by a reload, is dropped.
+     */
+    private int lastRequest;
     private DreamBean dreamBean;
 
     private View footerView;
@@ -170,10 +178,9 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
                     // The footer counts in getCount, so the bottom is reached when the footer row
                     // is the last visible position.
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                        // Only one request is made per idle event, and only while pages remain.
-                        // Each idle at the bottom advances one page, even if the previous page has
-                        // not arrived.
-                        if (currentPage < totalPage) {
+                        // Only one request is made per idle event, and only while pages remain
+                        // and no request is still out.
+                        if (!loading && currentPage < totalPage) {
                             currentPage++;
                             getCommentList(false);
                             if (footerLayout != null) {
@@ -228,6 +235,8 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
         // Recorded per request. A newer request overwrites it, so the minimum-wait delay is
         // measured from the latest call.
         startTime = System.currentTimeMillis();
+        loading = true;
+        final int request = ++lastRequest;
         Map<String, String> par = new HashMap<String, String>();
         par.put("gid", String.valueOf(dreamBean.getGid()));
         par.put("page", String.valueOf(currentPage));
@@ -235,6 +244,10 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
 
             @Override
             public void onSuccess(JSONObject data) {
+                if (request != lastRequest) {
+                    return;
+                }
+                loading = false;
                 if (ParserUtil.getStatus(data).equals("success")) {
                     LogUtil.e(data.toString());
                     Map<String, Object> objectMap = ParserUtil.parserCommentListMap(data);
@@ -260,7 +273,14 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
             @Override
             public void onFailure(String msg) {
                 // Failure ends the loading state the same way, so the spinner or footer never
-                // stays shown. currentPage is not rolled back.
+                // stays shown. A failed next page is stepped back so that it is asked for again.
+                if (request != lastRequest) {
+                    return;
+                }
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 long delay = minWaitTime - (System.currentTimeMillis() - startTime);
                 handler.sendEmptyMessageDelayed(0, delay);
             }

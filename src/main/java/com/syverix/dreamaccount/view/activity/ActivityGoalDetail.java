@@ -322,10 +322,11 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
             public void onSuccess(JSONObject data) {
                 if (ParserUtil.getStatus(data).equals("success")) {
                     LogUtil.e(data.toString());
-                    List<CommentBean> goalBeanList = (List<CommentBean>) ParserUtil.parserCommentListMap(data).get("list");
+                    Map<String, Object> objectMap = ParserUtil.parserCommentListMap(data);
+                    List<CommentBean> goalBeanList = (List<CommentBean>) objectMap.get("list");
                     if (goalBeanList != null && goalBeanList.size() > 0) {
                         commentBean = goalBeanList.get(0);
-                        commentCount.setText(goalBeanList.size() + "条评论");
+                        commentCount.setText(objectMap.get("total") + "条评论");
                         updateComment();
                     } else {
                         commentCount.setText("暂时没有人评论");
@@ -428,7 +429,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("点赞失败，请重试");
             }
         });
     }
@@ -452,6 +453,12 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
     @Override
     public void scrollToFinishActivity() {
         getSwipeBackLayout().scrollToFinishActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void showCommitDialog() {

@@ -112,8 +112,7 @@ public class ActivityWishFlower extends AbsActivity implements SwipeBackActivity
 		activityWishflowerListview.setAdapter(adapterWishFlower);
 		adapterWishFlower.setAddInfoList(addInfoList);
         getDreamStage();
-		// Registered after the first load; no unregister is shown in this class, so events keep
-		// arriving after finish.
+		// Registered after the first load; unregistered in onDestroy.
 		EventBus.getDefault().register(this);
 	}
 
@@ -123,7 +122,7 @@ public class ActivityWishFlower extends AbsActivity implements SwipeBackActivity
 		if(dreamEvent.getStatus() == 5) {
 			addInfoList.clear();
 			double balance = getBalance(accountBeanDao);
-			if(balance > 0) {
+			if(balance > 0 && isMe) {
 				AddInfo addInfo = new AddInfo();
 				addInfo.setCreate_time(System.currentTimeMillis());
 				addInfo.setSummary("当前拥有资产：" + balance);
@@ -209,5 +208,11 @@ public class ActivityWishFlower extends AbsActivity implements SwipeBackActivity
 	@Override
 	public void scrollToFinishActivity() {
 		getSwipeBackLayout().scrollToFinishActivity();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -96,7 +96,8 @@ public class ActivityWriteComment extends AbsActivity {
 
     /**
      * Sends gid and content with the session id. The screen closes only when the response status
-     * is "success", so any other status leaves it open with no message.
+     * is "success", so any other status leaves it open with no message; a failed request shows a
+     * toast and leaves it open.
      */
     private void postComment() {
         String inputText = activityCommentInput.getText().toString();
@@ -117,7 +118,7 @@ public class ActivityWriteComment extends AbsActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("评论失败，请重试");
             }
         });
     }
