@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import com.syverix.dreamaccount.app.service.UploadDreamService;
 import com.syverix.dreamaccount.bean.AccountBean;
 import com.syverix.dreamaccount.bean.DreamBean;
 import com.syverix.dreamaccount.bean.UserBean;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +217,38 @@ public class OnlineTest {
         runServices();
         BackendRule.waitFor(() -> model.getDreamFormDb().isEmpty());
         assertEquals(app.getString(R.string.string_delete_ok), ShadowToast.getTextOfLatestToast());
+
+        DreamBean lost = new DreamBean(), kite = new DreamBean();
+        lost.setUuid(Utils.getUUID());
+        lost.setStatus(2); // first in the batch
+        lost.setImgPath("/gone.jpg"); // its photo was deleted, so its upload fails
+        kite.setUuid(Utils.getUUID());
+        model.saveDream(lost);
+        model.saveDream(kite);
+        Robolectric.buildService(UploadDreamService.class, new Intent(UploadDreamService.ACTION_UPLOAD)).create().startCommand(0, 1);
+        BackendRule.waitFor(() -> model.getDreamFormDb().get(1).getGid() > 0);
+
+        for (int i = 0; i < 20; i++) {
+            publish("wish " + i, 1); // with kite, two pages
+        }
+        ServiceController<UploadDreamService> sync = Robolectric.buildService(UploadDreamService.class,
+                new Intent(UploadDreamService.ACTION_SYNC_LIST)).create();
+        for (int run = 1; run <= 2; run++) { // a second sync, as after another login, starts again at page 1
+            for (DreamBean d : model.getDreamFormDb()) {
+                model.deleteDreamFromDb(d);
+            }
+            sync.startCommand(0, run);
+            BackendRule.waitFor(() -> model.getDreamFormDb().size() == 21);
+        }
+
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // no server
+        ActivityAddInfo add = Robolectric.buildActivity(ActivityAddInfo.class,
+                new Intent(app, ActivityAddInfo.class).putExtra("dream", synced)).setup().get();
+        ((EditText) add.findViewById(R.id.activity_add_info_edit)).setText("saved 1");
+        pickPhoto(((ViewGroup) add.findViewById(R.id.activity_add_info_photos_lay)).getChildAt(0));
+        menu(add, R.id.menu_add);
+        BackendRule.waitFor(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -68,9 +68,8 @@ public class DreamCreatePresenter extends BasePresenter implements
 
     @Override
     public void successTakeImage(String path) {
-        // Taking an image also lowers step, so it can reach zero before both required fields are
-        // set; postDream still checks them.
-        dreamCreateView.setStep(--step);
+        // The image is not a required field, so step stays as it is.
+        dreamCreateView.setStep(step);
         dreamBean.setImgPath(path);
         dreamCreateView.setData(dreamBean);
     }
@@ -139,10 +138,12 @@ public class DreamCreatePresenter extends BasePresenter implements
                     // "2025-1-…".
                     String time = year + "-" + (month + 1) + "-" + day;
                     long setTime = Utils.getTimeTemp(time, null);
+                    // Step drops only when the date was still missing, not on repeated picks.
+                    if(dreamBean.getSetTime()<=0)
+                        step--;
                     dreamBean.setSetTime(setTime);
                     dreamCreateView.setData(dreamBean);
-                    // Step drops on every date pick, including repeated picks of the same field.
-                    dreamCreateView.setStep(--step);
+                    dreamCreateView.setStep(step);
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
             datePickerDialog.setVibrate(false);
@@ -161,10 +162,12 @@ public class DreamCreatePresenter extends BasePresenter implements
         if(resultCode== Activity.RESULT_OK&&requestCode==REQUEST_NAME){
             if (null!=data){
                 String dreamName=data.getStringExtra("input");
+                // Step drops only when the name was still missing, not when it is changed.
+                if(TextUtils.isEmpty(dreamBean.getName()))
+                    step--;
                 dreamBean.setName(dreamName);
                 dreamCreateView.setData(dreamBean);
-                // Each returned name lowers step again, even when a name was already set.
-                dreamCreateView.setStep(--step);
+                dreamCreateView.setStep(step);
             }
         }
         if(resultCode== Activity.RESULT_OK&&requestCode==REQUEST_BUDGET){
@@ -214,6 +217,8 @@ public class DreamCreatePresenter extends BasePresenter implements
                         dreamBean.setIsSync(1);
                         dreamModel.saveDream(dreamBean);
                         showCommitDialog();
+                    } else {
+                        dreamCreateView.showMsg(context.getString(R.string.string_create_dream_fail));
                     }
 
                 }

@@ -130,9 +130,11 @@ public class ModifyDreamPresenter extends BasePresenter implements
                                               int year, int month, int day) {
                             long setTime = Utils.getTimeTemp(year + "-" + (
                                     month + 1) + "-" + day, null);
+                            if (dreamBean.getSetTime() <= 0) {
+                                step--;
+                            }
                             dreamBean.setSetTime(setTime);
                             dreamCreateView.setData(dreamBean);
-                            step--;
                             dreamCreateView.setStep(step);
                         }
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar
@@ -155,7 +157,7 @@ public class ModifyDreamPresenter extends BasePresenter implements
 
     @Override
     public void successTakeImage(String path) {
-        dreamCreateView.setStep(--step);
+        dreamCreateView.setStep(step);
         dreamBean.setImgPath(path);
         dreamCreateView.setData(dreamBean);
     }
@@ -165,9 +167,11 @@ public class ModifyDreamPresenter extends BasePresenter implements
                 REQUEST_NAME) {
             if (data != null) {
                 String name = data.getStringExtra("input");
+                if (TextUtils.isEmpty(dreamBean.getName())) {
+                    step--;
+                }
                 dreamBean.setName(name);
                 dreamCreateView.setData(dreamBean);
-                step--;
                 dreamCreateView.setStep(step);
 
             }
@@ -228,6 +232,9 @@ public class ModifyDreamPresenter extends BasePresenter implements
                             showCommitDialog();
                         }
                         EventBus.getDefault().post(new DreamEvent(2));
+                    } else {
+                        dreamCreateView.showMsg(context.getString(R.string
+                                .string_create_dream_fail));
                     }
                 }
 

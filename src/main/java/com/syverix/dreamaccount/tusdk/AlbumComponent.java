@@ -35,11 +35,14 @@ public class AlbumComponent implements TuSdkComponent.TuSdkComponentDelegate {
     }
 
     /**
-     * The editor is opened before the image path is handed on, and the path is read without a null
-     * check, so a result with no imageSqlInfo throws here.
+     * The editor is opened before the image path is handed on; an error or a result with no
+     * imageSqlInfo hands on nothing.
      */
     @Override
     public void onComponentFinished(TuSdkResult tuSdkResult, Error error, TuFragment tuFragment) {
+        if (error != null || tuSdkResult == null || tuSdkResult.imageSqlInfo == null) {
+            return;
+        }
 
         EditMultipleComponent editMultipleComponent = new EditMultipleComponent();
         editMultipleComponent.openEditMultiple(activity, tuSdkResult, null, tuFragment, tuSdkInterface);

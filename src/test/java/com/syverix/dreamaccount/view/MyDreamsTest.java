@@ -12,15 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.syverix.dreamaccount.R;
+import com.syverix.dreamaccount.app.service.UploadDreamService;
 import com.syverix.dreamaccount.bean.AccountBean;
 import com.syverix.dreamaccount.bean.DreamBean;
 import com.syverix.dreamaccount.model.AccountModel;
 import com.syverix.dreamaccount.model.DreamModel;
+import com.syverix.dreamaccount.tusdk.AlbumComponent;
 import com.syverix.dreamaccount.util.Utils;
 import com.syverix.dreamaccount.util.dao.DataBaseHelper;
 import com.syverix.dreamaccount.view.activity.ActivityAddInfo;
@@ -29,7 +32,10 @@ import com.syverix.dreamaccount.view.activity.ActivityDreamModify;
 import com.syverix.dreamaccount.view.activity.ActivityMainPage;
 import com.syverix.dreamaccount.view.activity.ActivityMyDreamDetail;
 import com.syverix.dreamaccount.widget.dialog.HappyDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -136,9 +142,16 @@ public class MyDreamsTest {
     @Test
     public void editDream() {
         dream("Trip", 2, System.currentTimeMillis() + 10 * DAY);
+        DreamBean trip = dreams().get(0);
+        trip.setImgPath("https://127.0.0.1:1/trip.jpg"); // a web image is not taken for a local file
+        new DreamModel(RuntimeEnvironment.getApplication()).saveDream(trip);
         ActivityMainPage home = home();
         ActivityMyDreamDetail detail = detail(home);
         ActivityDreamModify modify = menu(detail, R.id.menu_edit, ActivityDreamModify.class);
+        ActivityDreamCreate create = open(ActivityDreamCreate.class, new Intent().putExtra("dream", trip));
+        assertTrue(loading(detail, R.id.item_online_goal_img).startsWith("https://"));
+        assertTrue(loading(modify, R.id.activity_new_dream_img).startsWith("https://"));
+        assertTrue(loading(create, R.id.activity_new_dream_img).startsWith("https://"));
         write(modify, R.id.activity_new_dream_set_title_lay, "Trip2");
         click(modify, R.id.activity_dream_modify_ok_btn);
 
@@ -164,6 +177,7 @@ public class MyDreamsTest {
 
     @Test
     public void detailThenDelete() {
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus(); // a subscriber's fault reaches the poster
         dream("Trip", 2, System.currentTimeMillis() + 10 * DAY);
         ActivityMainPage home = home();
         ActivityMyDreamDetail detail = detail(home);
@@ -178,6 +192,11 @@ public class MyDreamsTest {
         assertTrue(detail.isFinishing());
         assertEquals(0, dreams().size());
         assertEquals(2, ((ListView) home.findViewById(R.id.fragment_me_rev)).getAdapter().getCount());
+
+        dream("Boat", 2, System.currentTimeMillis()); // logged out, the service deletes it locally
+        Robolectric.buildService(UploadDreamService.class, new Intent(UploadDreamService.ACTION_DELETE_DREAM)
+                .putExtra("dream", dreams().get(0))).create().startCommand(0, 1);
+        assertEquals(0, dreams().size());
     }
 
     @Test
@@ -192,6 +211,7 @@ public class MyDreamsTest {
         ((EditText) addInfo.findViewById(R.id.activity_add_info_edit)).setText("saved 250");
         tap(((ViewGroup) addInfo.findViewById(R.id.activity_add_info_photos_lay)).getChildAt(0));
         String pic = pickFromAlbum();
+        new AlbumComponent(addInfo).onComponentFinished(null, new Error("album failed"), null); // adds nothing
         assertEquals("还可以上传2张图片", text(addInfo.getWindow().getDecorView(), R.id.activity_add_info_pic_count));
         toolbar(addInfo).getMenu().performIdentifierAction(R.id.menu_add, 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -251,6 +271,11 @@ public class MyDreamsTest {
     private static View meRow(Activity home, int position) {
         ListView list = (ListView) home.findViewById(R.id.fragment_me_rev);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The address the image loader was given for the image view. */
+    private static String loading(Activity activity, int id) {
+        return ImageLoader.getInstance().getLoadingUriForView((ImageView) activity.findViewById(id));
     }
 
     private static String text(View root, int id) {

@@ -24,8 +24,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Handles four actions. Upload, sync and delete need a stored session id; update or create is
- * checked separately.
+ * Handles four actions. Upload and sync need a stored session id; delete without one deletes
+ * only locally, and update or create is checked separately.
  */
 public class UploadDreamService extends Service {
 
@@ -39,8 +39,7 @@ public class UploadDreamService extends Service {
     private List<DreamBean> dreamBeans;
 
     /**
-     * Paging state lives in the instance, so currentPage is not reset between sync requests within
-     * one service lifetime.
+     * Paging state lives in the instance; each sync request starts again at the first page.
      */
     private int currentPage = 1;
     private int totalCount = 0;
@@ -73,21 +72,22 @@ public class UploadDreamService extends Service {
 
             if (intent != null && intent.getAction().equals(ACTION_SYNC_LIST)) {
                 if (!TextUtils.isEmpty(UserAccountConfig.getSessionId(this))) {
+                    currentPage = 1;
                     getGoalList();
                 }
             }
+        }
 
-            if (intent != null && intent.getAction().equals(ACTION_DELETE_DREAM)) {
-                DreamBean dreamBean = (DreamBean) intent.getSerializableExtra("dream");
-                if (dreamBean != null) {
-                    if (!TextUtils.isEmpty(UserAccountConfig.getSessionId(this))) {
-                        deleteDream(dreamBean);
-                    } else {
-                        // Without a session the dream is deleted only locally, and the main view
-                        // is refreshed.
-                        dreamModel.deleteDreamFromDb(dreamBean);
-                        EventBus.getDefault().post(new DreamEvent(2));//update main view
-                    }
+        if (intent != null && intent.getAction().equals(ACTION_DELETE_DREAM)) {
+            DreamBean dreamBean = (DreamBean) intent.getSerializableExtra("dream");
+            if (dreamBean != null) {
+                if (!TextUtils.isEmpty(UserAccountConfig.getSessionId(this))) {
+                    deleteDream(dreamBean);
+                } else {
+                    // Without a session the dream is deleted only locally, and the main view
+                    // is refreshed.
+                    dreamModel.deleteDreamFromDb(dreamBean);
+                    EventBus.getDefault().post(new DreamEvent(2));//update main view
                 }
             }
         }
@@ -158,8 +158,11 @@ public class UploadDreamService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // After a failure the same head item is still in the list, so it is posted again,
-                // possibly without end.
+                // The failed head stays unsynced for a later upload, and the batch moves on to the
+                // next item.
+                if (isList && dreamBeans != null && dreamBeans.size() > 0) {
+                    dreamBeans.remove(0);
+                }
                 uploadDream();
             }
         });

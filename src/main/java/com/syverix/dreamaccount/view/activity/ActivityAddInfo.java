@@ -177,8 +177,10 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
             @Override
             public void onSuccess(JSONObject data) {
                 try {
-                    if (data.has("status") && !data.isNull("status")) {
-                        data.getString("status");
+                    if (data.has("status") && !data.isNull("status")
+                            && !data.getString("status").equals("success")) {
+                        onFailure(data.getString("status"));
+                        return;
                     }
 
                     if (data.has("attid") && !data.isNull("attid")) {
@@ -204,12 +206,17 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    onFailure(ex.getMessage());
                 }
 
             }
 
             @Override
             public void onFailure(String msg) {
+                if (waitDialog != null)
+                    waitDialog.dismiss();
+
+                showToast("上传失败，请重试");
             }
         });
     }

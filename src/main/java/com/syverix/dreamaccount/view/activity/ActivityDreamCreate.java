@@ -222,9 +222,9 @@ public class ActivityDreamCreate extends AbsActivity implements SwipeBackActivit
 
         if (!TextUtils.isEmpty(dreamBean.getImgPath())) {
             String path;
-            // Paths that contain the http scheme are passed to the loader unchanged. Any other
-            // path is treated as a local file and gets the file scheme.
-            if (dreamBean.getImgPath().contains("http://")) {
+            // Paths that contain a scheme (http or https) are passed to the loader unchanged. Any
+            // other path is treated as a local file and gets the file scheme.
+            if (dreamBean.getImgPath().contains("://")) {
                 path = dreamBean.getImgPath();
             } else {
                 path = "file://" + dreamBean.getImgPath();

@@ -244,7 +244,7 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
         }
         if (!TextUtils.isEmpty(data.getImgPath())) {
             String path;
-            if (data.getImgPath().contains("http://")) {
+            if (data.getImgPath().contains("://")) {
                 path = data.getImgPath();
             } else {
                 path = "file://" + data.getImgPath();

@@ -212,7 +212,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
         if (!TextUtils.isEmpty(dreamBean.getImgPath())){
             goalImg.setVisibility(View.VISIBLE);
             String imgPath;
-            if (dreamBean.getImgPath().contains("http://")){
+            if (dreamBean.getImgPath().contains("://")){
                 imgPath = dreamBean.getImgPath();
             } else {
                 imgPath = "file://" + dreamBean.getImgPath();
@@ -259,10 +259,10 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
         }
 
         timeText.setText(Utils.getDay(dreamBean.getSetTime()));
-        // Progress is written only when a budget above zero is set; with no budget the progress
-        // text keeps whatever it last held.
+        // Progress is written only when a budget above zero is set; with no budget it is hidden.
         if (dreamBean.getBudget()>0.00){
             budgetTxt.setVisibility(View.VISIBLE);
+            progressLay.setVisibility(View.VISIBLE);
             budgetTxt.setText(Utils.formateDouble(dreamBean.getBudget()));
             // A balance above the budget is capped at 100%; a balance exactly equal falls through
             // to the division, which also gives 100.
@@ -285,6 +285,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
         }
         else{
             budgetTxt.setVisibility(View.GONE);
+            progressLay.setVisibility(View.GONE);
         }
 
 
@@ -336,13 +337,17 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
     @Subscribe
     public void onEvent(DreamEvent dreamEvent) {
         // This activity also posts status 2 after a local delete, so it receives its own event;
-        // finish is called right after, and the reload then runs against a row that is gone.
+        // a row that is gone is not reloaded.
         if (dreamEvent.getStatus()==2){
 
             try {
                 // A status 2 event means the stored dream changed, so the row is reloaded by id
                 // and both the presenter and the header are refreshed from it.
-                dreamBean=dreamBeanDao.queryForSameId(dreamBean);
+                DreamBean stored=dreamBeanDao.queryForSameId(dreamBean);
+                if (stored==null){
+                    return;
+                }
+                dreamBean=stored;
                 myDreamDetailPrestener.refulsh(dreamBean);
                 initView();
             } catch (SQLException e) {

@@ -204,7 +204,7 @@ public class AdapterMe extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!TextUtils.isEmpty(dreamBean.getImgPath())) {
             wayHolder.itemOnlineGoalImg.setVisibility(View.VISIBLE);
             String imgPath = "";
-            if (dreamBean.getImgPath().contains("http://")) {
+            if (dreamBean.getImgPath().contains("://")) {
                 imgPath = dreamBean.getImgPath();
             } else {
                 imgPath = "file://" + dreamBean.getImgPath();
