@@ -24,7 +24,7 @@ public class BackendRule extends FreshAppRule {
         super.before();
         server = DreamServer.start(0);
         HttpsURLConnection.setDefaultSSLSocketFactory(DreamServer.clientContext().getSocketFactory());
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, "https://127.0.0.1:" + server.port());
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
     }
 
     @Override

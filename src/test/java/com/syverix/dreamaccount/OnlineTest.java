@@ -109,7 +109,7 @@ public class OnlineTest {
                 new Intent(app, ActivityUserWishes.class).putExtra("user", ann)).setup().get().findViewById(R.id.activity_user_wishes_rv);
         BackendRule.waitFor(() -> list.getCount() == 22);
         String server = System.getProperty(DreamRestClient.SERVER_PROPERTY);
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "127.0.0.1:1"); // nothing listens there
         scrollToEnd(list);
         BackendRule.waitFor(() -> "加载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, list.getAdapter().getView(21, null, list).getVisibility());
@@ -260,7 +260,7 @@ public class OnlineTest {
         BackendRule.waitFor(() -> model.getDreamFormDb().size() == 1);
         DreamBean synced = model.getDreamFormDb().get(0);
         assertEquals("boat", synced.getName());
-        assertTrue(synced.getImgPath().startsWith("http://"));
+        assertTrue(synced.getImgPath().startsWith("https://"));
 
         detail = Robolectric.buildActivity(ActivityMyDreamDetail.class,
                 new Intent(app, ActivityMyDreamDetail.class).putExtra("dream", synced)).setup().get();
@@ -294,7 +294,7 @@ public class OnlineTest {
             BackendRule.waitFor(() -> model.getDreamFormDb().size() == 21);
         }
 
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // no server
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "127.0.0.1:1"); // no server
         ActivityAddInfo add = Robolectric.buildActivity(ActivityAddInfo.class,
                 new Intent(app, ActivityAddInfo.class).putExtra("dream", synced)).setup().get();
         ((EditText) add.findViewById(R.id.activity_add_info_edit)).setText("saved 1");
@@ -320,6 +320,11 @@ public class OnlineTest {
         dream.setName("kite");
         new DreamModel(app).saveDream(dream);
         shadowOf(app).clearStartedServices();
+        String server = System.setProperty(DreamRestClient.SERVER_PROPERTY, "127.0.0.1:1"); // a closed port
+        backup.findViewById(R.id.activity_backup_dream_cloud).performClick();
+        runServices();
+        BackendRule.waitFor(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, server);
         backup.findViewById(R.id.activity_backup_dream_cloud).performClick();
         runServices();
         BackendRule.waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -333,7 +338,7 @@ public class OnlineTest {
         bill.setAmount(12.5);
         bill.setSetTime(1500000000000L);
         bills.create(bill);
-        String server = System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // a closed port
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "127.0.0.1:1");
         backup.findViewById(R.id.activity_backup_bill_cloud).performClick();
         BackendRule.waitFor(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(backup, R.id.activity_backup_bill_cloud_time));

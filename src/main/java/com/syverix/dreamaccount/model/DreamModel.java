@@ -62,9 +62,9 @@ public class DreamModel extends BaseModel{
 		String url;
 		if(dreamBean.getGid()>0){
 			par.put("gid",String.valueOf(dreamBean.getGid()));
-			url = "http://www.dream-server.example/xyw/index.php?a=goal&m=update";
+			url = "https://www.dream-server.example/xyw/index.php?a=goal&m=update";
 		}else {
-			url="http://www.dream-server.example/xyw/index.php?a=goal&m=create";
+			url="https://www.dream-server.example/xyw/index.php?a=goal&m=create";
 		}
 		par.put("goal_title", dreamBean.getName());
 		par.put("budget", Utils.formateDoubleT(dreamBean.getBudget()));
@@ -87,7 +87,7 @@ public class DreamModel extends BaseModel{
 	}
 	//删除梦想到广播
 	public void deleteDream(DreamBean dreamBean,DreamRestClient.OnDreamRestClientCallBack callBack){
-		String url = "http://www.dream-server.example/xyw/index.php?a=goal&m=del";
+		String url = "https://www.dream-server.example/xyw/index.php?a=goal&m=del";
 		String sid = UserAccountConfig.getSessionId(context);
 		Map<String,String>par = new HashMap<>();
 		par.put("id",String.valueOf(dreamBean.getGid()));
@@ -107,7 +107,7 @@ public class DreamModel extends BaseModel{
 	 * 同步服务器到本地数据
 	 * */
 	public void getGoalList(Map<String,String> par,DreamRestClient.OnDreamRestClientCallBack callBack){
-		 String url = "http://www.dream-server.example/xyw/index.php?a=goal&m=get_list";
+		 String url = "https://www.dream-server.example/xyw/index.php?a=goal&m=get_list";
 		 String sid =  UserAccountConfig.getSessionId(context);
 		 dreamRestClient.get(sid, url, par, callBack);
 	}
@@ -134,10 +134,10 @@ public class DreamModel extends BaseModel{
 		Map<String,String>par = new HashMap<>();
 		par.put("gid",String.valueOf(goalBean.getGid()));
 		par.put("page","1");
-		dreamRestClient.get(UserAccountConfig.getSessionId(context), "http://www.dream-server.example/xyw/index.php?a=comment&m=get_list", par, callBack);
+		dreamRestClient.get(UserAccountConfig.getSessionId(context), "https://www.dream-server.example/xyw/index.php?a=comment&m=get_list", par, callBack);
 	}
 	public void getFavUsers(DreamBean dreamBean,DreamRestClient.OnDreamRestClientCallBack callBack) {
-		 String url = "http://www.dream-server.example/xyw/index.php?a=goal&m=get_fav_list";
+		 String url = "https://www.dream-server.example/xyw/index.php?a=goal&m=get_fav_list";
 		 String sid =  UserAccountConfig.getSessionId(context);
 		 Map<String,String>par = new HashMap<>();
 		 par.put("gid",String.valueOf(dreamBean.getGid()));

@@ -17,7 +17,7 @@ public class LoginModel extends BaseModel{
 	 * 登录
 	 */
 	public void login(String name,String pwd,DreamRestClient.OnDreamRestClientCallBack callBack) {
-		 String url = "http://www.dream-server.example/xyw/index.php?a=user&m=login";
+		 String url = "https://www.dream-server.example/xyw/index.php?a=user&m=login";
 		 Map<String,String>par = new HashMap<>();
 		 par.put("username", name);
 		 par.put("password", pwd);
@@ -28,7 +28,7 @@ public class LoginModel extends BaseModel{
 	 * */
 	public void getMe(DreamRestClient.OnDreamRestClientCallBack callBack) {
 		String session = UserAccountConfig.getSessionId(context); 
-		 String url = "http://www.dream-server.example/xyw/index.php?a=user&m=info";
+		 String url = "https://www.dream-server.example/xyw/index.php?a=user&m=info";
 		 dreamRestClient.get(session, url, null,callBack);
 	}
 	/**
@@ -36,7 +36,7 @@ public class LoginModel extends BaseModel{
 	 * */
 	public void getAvatar(int uid,DreamRestClient.OnDreamRestClientCallBack callBack) {
 		 String session = UserAccountConfig.getSessionId(context); 
-		 String url = "http://www.dream-server.example/xyw/index.php?a=user&m=get_avatar_src&type=b&uid="+uid;
+		 String url = "https://www.dream-server.example/xyw/index.php?a=user&m=get_avatar_src&type=b&uid="+uid;
 		 dreamRestClient.get(session, url, null,callBack);
 	}
 }

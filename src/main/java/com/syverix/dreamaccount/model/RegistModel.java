@@ -18,7 +18,7 @@ public class RegistModel extends BaseModel {
 	 * 注册
 	 */
 	public void regist(UserBean userBean,DreamRestClient.OnDreamRestClientCallBack callBack) {
-		 String urlReg = "http://www.dream-server.example/xyw/index.php?a=user&m=reg";
+		 String urlReg = "https://www.dream-server.example/xyw/index.php?a=user&m=reg";
 		 Map<String,String>param = new HashMap<>();
 		 param.put("nickname", userBean.getNickName());
 		 param.put("username", userBean.getUserName());
@@ -31,7 +31,7 @@ public class RegistModel extends BaseModel {
 	 * 上传头像
 	 */
 	public void uploadAvatar(String imageUrl,DreamRestClient.OnDreamRestClientCallBack callBack) {
-		String url="http://www.dream-server.example/xyw/index.php?a=user&m=upload_avatar";
+		String url="https://www.dream-server.example/xyw/index.php?a=user&m=upload_avatar";
 		Map<String,String>par = new HashMap<>();
 		par.put("uid",""+UserAccountConfig.getUserId(context));
 		dreamRestClient.uploadFile(UserAccountConfig.getSessionId(context), url, par, "avatar", new File(imageUrl), callBack);

@@ -24,7 +24,7 @@ public class WishFlowerModel extends BaseModel {
     public void getDreamStage(DreamBean dreamBean, DreamRestClient.OnDreamRestClientCallBack callBack) {
         Map<String, String> par = new HashMap<>();
         par.put("gid", String.valueOf(dreamBean.getGid()));
-        dreamRestClient.post("http://www.dream-server.example/xyw/index.php?a=goal_stage&m=get_record",par,callBack);
+        dreamRestClient.post("https://www.dream-server.example/xyw/index.php?a=goal_stage&m=get_record",par,callBack);
     }
 
     public void postDreamStageImage(String remark, String path,
@@ -32,7 +32,7 @@ public class WishFlowerModel extends BaseModel {
         Map<String, String> par = new HashMap<>();
         par.put("remark", remark);
         dreamRestClient.uploadFile(UserAccountConfig.getSessionId(context),
-                "http://www.dream-server.example/xyw/index.php?a=upload&m=image",par,"image",new File(path),callBack);
+                "https://www.dream-server.example/xyw/index.php?a=upload&m=image",par,"image",new File(path),callBack);
     }
 
     public void postDreamStage(AddInfo addInfo, DreamRestClient.OnDreamRestClientCallBack callBack) {
@@ -50,7 +50,7 @@ public class WishFlowerModel extends BaseModel {
         if (!TextUtils.isEmpty(stringBuffer.toString())) {
             par.put("attids", stringBuffer.toString());
         }
-        dreamRestClient.post(UserAccountConfig.getSessionId(context),"http://www.dream-server.example/xyw/index.php?a=goal_stage&m=record",
+        dreamRestClient.post(UserAccountConfig.getSessionId(context),"https://www.dream-server.example/xyw/index.php?a=goal_stage&m=record",
                par, callBack);
     }
 }

@@ -79,7 +79,7 @@ public class LoginPresenter {
                     try {
                         // The server returns a relative avatar path, which is prefixed with the
                         // host here.
-                        String avatarUrl="http://www.sample-host.example/xyw/"+data.getString("avatar");
+                        String avatarUrl="https://www.sample-host.example/xyw/"+data.getString("avatar");
                         DreamAccountApplication.userBean.setAvatarUrl(avatarUrl);
                         UserAccountConfig.putUserAvatar(context, avatarUrl);
                         UserAccountConfig.putUserLogintime(context, System.currentTimeMillis());

@@ -65,7 +65,7 @@ public class MainPresenter {
         String token = XGPushConfig.getToken(context);
         LogUtil.e(token);
         DreamRestClient dreamRestClient = new DreamRestClient();
-        String url = "http://www.push-host.example/xyw/index.php?a=push&m=simple_message";
+        String url = "https://www.push-host.example/xyw/index.php?a=push&m=simple_message";
         String sid = UserAccountConfig.getSessionId(context);
         Map<String, String> par = new HashMap<String, String>();
         par.put("os", "android");

@@ -17,11 +17,11 @@ import java.util.Map;
 
 /**
  * 网络请求：在后台线程执行，在主线程回调。
- * 代码中URL的主机只是占位，请求都发往系统属性 dreamaccount.server 所指的服务器(保留路径与参数)。
+ * 代码中URL的主机只是占位，请求都发往系统属性 dreamaccount.server 所指的主机与端口(保留协议、路径与参数)。
  */
 public class DreamRestClient {
     public static final String SERVER_PROPERTY = "dreamaccount.server";
-    private static final String DEFAULT_SERVER = "https://127.0.0.1:8080";
+    private static final String DEFAULT_SERVER = "127.0.0.1:8080";
     private static final String BOUNDARY = "----DreamAccountBoundary";
 
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -33,12 +33,13 @@ public class DreamRestClient {
     }
 
     /**
-     * 把URL的主机换成设置的服务器，保留路径与参数
+     * 把URL的主机换成设置的服务器，保留协议、路径与参数
      */
     public static String toServer(String url) {
         int start = url.indexOf("://");
         int path = start < 0 ? -1 : url.indexOf('/', start + 3);
-        return System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER) + (path < 0 ? "/" : url.substring(path));
+        return url.substring(0, start + 3) + System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER)
+                + (path < 0 ? "/" : url.substring(path));
     }
 
     public void get(String sessionId, String url, Map<String, String> params, OnDreamRestClientCallBack callBack) {

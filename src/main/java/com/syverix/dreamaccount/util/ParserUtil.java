@@ -79,7 +79,7 @@ public class ParserUtil {
             if (jsonObject.has("gender")&&!jsonObject.isNull("gender"))
                 userBean.setGender(jsonObject.getInt("gender"));
             if (jsonObject.has("avatar")&&!jsonObject.isNull("avatar"))
-                userBean.setAvatarUrl("http://www.wishbook.example/xyw/" + jsonObject.getString("avatar"));
+                userBean.setAvatarUrl("https://www.wishbook.example/xyw/" + jsonObject.getString("avatar"));
         } catch (Exception e) {
             userBean = null;
         }
@@ -228,11 +228,11 @@ public class ParserUtil {
                 String imagePath = jsonObject.getString("img_path");
                 // The literal texts "null" and "false" are treated as having no image.
                 if (!imagePath.equals("null") && !TextUtils.isEmpty(imagePath) && !imagePath.equals("false"))
-                    goalBean.setImgPath("http://www.wishbook.example/xyw/" + imagePath);
+                    goalBean.setImgPath("https://www.wishbook.example/xyw/" + imagePath);
             }
 
             if (jsonObject.has("avatar") && !jsonObject.isNull("avatar")) {
-                goalBean.setAvatar("http://www.wishbook.example/xyw/" + jsonObject.getString("avatar"));
+                goalBean.setAvatar("https://www.wishbook.example/xyw/" + jsonObject.getString("avatar"));
             }
 
             if (jsonObject.has("nickname") && !jsonObject.isNull("nickname")) {
@@ -303,7 +303,7 @@ public class ParserUtil {
                             for (int j = 0; j < imgArray.length(); j++) {
                                 // Each image entry must be an object with a path, which is stored
                                 // under the image host.
-                                imgs[j] = "http://www.wishbook.example/xyw/" + imgArray.getJSONObject(j).getString("path");
+                                imgs[j] = "https://www.wishbook.example/xyw/" + imgArray.getJSONObject(j).getString("path");
 
                             }
                             addInfo.setImgs(imgs);

@@ -120,7 +120,7 @@ public class LoginService extends Service {
                     try {
                         // The avatar field is a relative path joined to a fixed base, e.g. "a.png"
                         // becomes ".../xyw/a.png".
-                        String avatarUrl = "http://www.app.example/xyw/" + data.getString("avatar");
+                        String avatarUrl = "https://www.app.example/xyw/" + data.getString("avatar");
                         DreamAccountApplication.userBean.setAvatarUrl(avatarUrl);
                         UserAccountConfig.putUserAvatar(getApplicationContext(), avatarUrl);
                         Intent intent = new Intent(getApplicationContext(), UploadDreamService.class);

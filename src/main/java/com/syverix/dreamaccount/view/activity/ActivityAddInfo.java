@@ -173,7 +173,7 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
     private void postImg(final String path) {
         Map<String, String> par = new HashMap<>();
         par.put("remark", dreamBean.getName());
-        dreamRestClient.uploadFile(UserAccountConfig.getSessionId(this), "http://www.service.example/xyw/index.php?a=upload&m=image", par, "image", new File(path), new DreamRestClient.OnDreamRestClientCallBack() {
+        dreamRestClient.uploadFile(UserAccountConfig.getSessionId(this), "https://www.service.example/xyw/index.php?a=upload&m=image", par, "image", new File(path), new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
                 try {
@@ -188,7 +188,7 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
                     }
 
                     if (data.has("src") && !data.isNull("src")) {
-                        webImg.add("http://www.service.example/xyw/" + data.getString("src"));
+                        webImg.add("https://www.service.example/xyw/" + data.getString("src"));
                     }
 
                     imgArray.remove(0);
@@ -239,7 +239,7 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
             par.put("attids", stringBuffer.toString());
         }
 
-        dreamRestClient.post(UserAccountConfig.getSessionId(this), "http://www.service.example/xyw/index.php?a=goal_stage&m=record", par, new DreamRestClient.OnDreamRestClientCallBack() {
+        dreamRestClient.post(UserAccountConfig.getSessionId(this), "https://www.service.example/xyw/index.php?a=goal_stage&m=record", par, new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
                 if (waitDialog != null)

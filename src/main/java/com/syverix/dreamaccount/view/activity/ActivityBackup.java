@@ -28,6 +28,7 @@ import com.syverix.dreamaccount.util.event.DreamEvent;
 import com.syverix.dreamaccount.util.file.DreamFile;
 import com.syverix.dreamaccount.view.common.AbsActivity;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -205,12 +206,22 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
             if (type == 1) {
                 showToast("同步成功");
             } else {
-                showToast("备份成功");
+                // 上传失败的梦想留作未同步(isSync为0)，这时备份没有成功
+                showToast(hasUnsyncedDream() ? "备份失败" : "备份成功");
             }
             isUser=false;
         }
         if(event.getStatus()==0||event.getStatus()==2){
            initView();
+        }
+    }
+
+    private boolean hasUnsyncedDream() {
+        try {
+            return dreamBeanDao.queryBuilder().where().eq("isSync", new SelectArg(0)).queryForFirst() != null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
         }
     }
 
@@ -289,7 +300,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
     private void getAccountList(){
         HashMap<String, String> requestParams = new HashMap<>();
         dreamRestClient.get(UserAccountConfig.getSessionId(this),
-                "http://www.dreamapp.example/xyw/index.php?a=account&m=get_list",
+                "https://www.dreamapp.example/xyw/index.php?a=account&m=get_list",
                 null, new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -396,7 +407,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
         // Milliseconds are converted to whole seconds, e.g. 1500000000123 becomes "1500000000".
         pars.put("set_time", String.valueOf(accountBean.getSetTime() / 1000L));
         pars.put("amount", String.valueOf(Utils.getFormatDouble(accountBean.getAmount())));
-        dreamRestClient.post(UserAccountConfig.getSessionId(this), "http://www.dreamapp.example/xyw/" + url, pars, onDreamRestClientCallBack);
+        dreamRestClient.post(UserAccountConfig.getSessionId(this), "https://www.dreamapp.example/xyw/" + url, pars, onDreamRestClientCallBack);
     }
 
     /**

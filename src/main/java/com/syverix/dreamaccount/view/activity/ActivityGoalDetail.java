@@ -254,7 +254,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
     private void getDreamStage() {
         Map<String, String> par = new HashMap<>();
         par.put("gid", String.valueOf(goalBean.getGid()));
-        dreamRestClient.post("http://www.wishboard.example/xyw/index.php?a=goal_stage&m=get_record", par, new DreamRestClient.OnDreamRestClientCallBack() {
+        dreamRestClient.post("https://www.wishboard.example/xyw/index.php?a=goal_stage&m=get_record", par, new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
                 if (data != null) {
@@ -276,7 +276,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
     }
 
     private void getFavUsers(DreamBean dreamBean) {
-        String url = "http://www.wishboard.example/xyw/index.php?a=goal&m=get_fav_list";
+        String url = "https://www.wishboard.example/xyw/index.php?a=goal&m=get_fav_list";
         String sid = UserAccountConfig.getSessionId(getApplicationContext());
         Map<String, String> par = new HashMap<>();
         par.put("gid", String.valueOf(dreamBean.getGid()));
@@ -317,7 +317,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
         Map<String, String> par = new HashMap<>();
         par.put("gid", String.valueOf(goalBean.getGid()));
         par.put("page", "1");
-        dreamRestClient.get(UserAccountConfig.getSessionId(this), "http://www.wishboard.example/xyw/index.php?a=comment&m=get_list", par, new DreamRestClient.OnDreamRestClientCallBack() {
+        dreamRestClient.get(UserAccountConfig.getSessionId(this), "https://www.wishboard.example/xyw/index.php?a=comment&m=get_list", par, new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
                 if (ParserUtil.getStatus(data).equals("success")) {
@@ -362,7 +362,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
             commentTime.setVisibility(View.VISIBLE);
             commentName.setVisibility(View.VISIBLE);
             commentAvatar.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage("http://www.wishboard.example/xyw/" + commentBean.getAvatar(), commentAvatar, getAvatarImageOptions(R.drawable.smiling_face));
+            ImageLoader.getInstance().displayImage("https://www.wishboard.example/xyw/" + commentBean.getAvatar(), commentAvatar, getAvatarImageOptions(R.drawable.smiling_face));
             commentName.setText(commentBean.getNickname());
             commentTime.setText(Utils.getDay(commentBean.getCreate_time() * 1000L));
             commentContent.setText(commentBean.getContent());
@@ -372,7 +372,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
                     UserBean userBean = new UserBean();
                     userBean.setUid(commentBean.getUid());
                     userBean.setNickName(commentBean.getNickname());
-                    userBean.setAvatarUrl("http://www.wishboard.example/xyw/" + commentBean.getAvatar());
+                    userBean.setAvatarUrl("https://www.wishboard.example/xyw/" + commentBean.getAvatar());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("user", userBean);
                     launchActivity(ActivityUserWishes.class, bundle);
@@ -408,7 +408,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
     }
 
     private void postLike(int gid, final ImageView imageView) {
-        String url = "http://www.wishboard.example/xyw/index.php?a=goal&m=favour_it";
+        String url = "https://www.wishboard.example/xyw/index.php?a=goal&m=favour_it";
         Map<String, String> par = new HashMap<>();
         par.put("gid", String.valueOf(gid));
         dreamRestClient.post(UserAccountConfig.getSessionId(this), url, par, new DreamRestClient.OnDreamRestClientCallBack() {

@@ -418,7 +418,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
             activityGoalDetailCommentCount.setText(count+"条评论");
             // The avatar field is a file name that is joined to the server files path; the click
             // handler builds the same address for the user page.
-            ImageLoader.getInstance().displayImage("http://www.wishapp.example/files/"+commentBean.getAvatar(),activityGoalDetailCommentAvatar, getAvatarImageOptions(R.drawable.smiling_face));
+            ImageLoader.getInstance().displayImage("https://www.wishapp.example/files/"+commentBean.getAvatar(),activityGoalDetailCommentAvatar, getAvatarImageOptions(R.drawable.smiling_face));
             activityGoalDetailCommentUname.setText(commentBean.getNickname());
             // create_time is in seconds and is multiplied by 1000 for the millisecond date helper;
             // the long literal keeps the product from overflowing int.
@@ -430,7 +430,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
                     UserBean userBean=new UserBean();
                     userBean.setUid(commentBean.getUid());
                     userBean.setNickName(commentBean.getNickname());
-                    userBean.setAvatarUrl("http://www.wishapp.example/files/"+commentBean.getAvatar());
+                    userBean.setAvatarUrl("https://www.wishapp.example/files/"+commentBean.getAvatar());
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("user", userBean);
                     launchActivity(ActivityUserWishes.class,bundle);

@@ -140,7 +140,7 @@ public class ActivityUserWishes extends AbsActivity implements SwipeBackActivity
 	 * Requests the page held in currentPage for this user, with the stored session id.
 	 */
 	private void getGoalList() {
-		String url = "http://www.wishapp.example/xyw/index.php?a=goal&m=get_list";
+		String url = "https://www.wishapp.example/xyw/index.php?a=goal&m=get_list";
 		String sid = UserAccountConfig.getSessionId(this);
 		Map<String,String> par = new HashMap<>();
 		par.put("page",String.valueOf(currentPage));

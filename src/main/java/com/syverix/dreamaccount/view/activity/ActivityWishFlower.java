@@ -154,7 +154,7 @@ public class ActivityWishFlower extends AbsActivity implements SwipeBackActivity
 	private void getDreamStage() {
 		Map<String ,String> par = new HashMap<>();
 		par.put("gid",String.valueOf(dreamBean.getGid()));
-		dreamRestClient.post("http://www.wishapp.example/xyw/index.php?a=goal_stage&m=get_record",par, new DreamRestClient.OnDreamRestClientCallBack() {
+		dreamRestClient.post("https://www.wishapp.example/xyw/index.php?a=goal_stage&m=get_record",par, new DreamRestClient.OnDreamRestClientCallBack() {
 
 			@Override
 			public void onSuccess(JSONObject data) {

@@ -104,7 +104,7 @@ public class ActivityWriteComment extends AbsActivity {
         Map<String, String> par = new HashMap<String, String>();
         par.put("gid", String.valueOf(dreamBean.getGid()));
         par.put("content", inputText);
-        dreamRestClient.post(UserAccountConfig.getSessionId(this), "http://api.example/xyw/index.php?a=comment&m=submit", par, new DreamRestClient.OnDreamRestClientCallBack() {
+        dreamRestClient.post(UserAccountConfig.getSessionId(this), "https://api.example/xyw/index.php?a=comment&m=submit", par, new DreamRestClient.OnDreamRestClientCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
                 if (ParserUtil.getStatus(data).equals("success")) {

@@ -70,7 +70,7 @@ public class AdapterCommentList extends AbsAdapter {
         }
         final CommentBean commentBean = getItem(position);
         ImageView avatar = (ImageView) convertView.findViewById(R.id.item_comment_avatar);
-        ImageLoader.getInstance().displayImage("http://www.wishboard.example/xyw/" + commentBean.getAvatar(), avatar, avatarOptions);
+        ImageLoader.getInstance().displayImage("https://www.wishboard.example/xyw/" + commentBean.getAvatar(), avatar, avatarOptions);
         ((TextView) convertView.findViewById(R.id.item_comment_uname)).setText(commentBean.getNickname());
         ((TextView) convertView.findViewById(R.id.item_comment_time)).setText(Utils.getDay(commentBean.getCreate_time() * 1000L));
         ((TextView) convertView.findViewById(R.id.item_comment_content)).setText(commentBean.getContent());
@@ -80,7 +80,7 @@ public class AdapterCommentList extends AbsAdapter {
                 UserBean userBean = new UserBean();
                 userBean.setUid(commentBean.getUid());
                 userBean.setNickName(commentBean.getNickname());
-                userBean.setAvatarUrl("http://www.wishboard.example/xyw/" + commentBean.getAvatar());
+                userBean.setAvatarUrl("https://www.wishboard.example/xyw/" + commentBean.getAvatar());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("user", userBean);
                 launchActivity(ActivityUserWishes.class, bundle);

@@ -168,7 +168,7 @@ public class AdapterOnLineGoalList extends AbsAdapter {
             Toast.makeText(mContext,R.string.string_login_first, Toast.LENGTH_SHORT).show();
             launchActivity(ActivityLogin.class);
         }else{
-            String url = "http://www.wishlist-server.example/xyw/index.php?a=goal&m=favour_it";
+            String url = "https://www.wishlist-server.example/xyw/index.php?a=goal&m=favour_it";
             Map<String,String> par = new HashMap<String, String>();
             par.put("gid",String.valueOf(gid));
             dreamRestClient.post(UserAccountConfig.getSessionId(mContext), url, par, new DreamRestClient.OnDreamRestClientCallBack() {

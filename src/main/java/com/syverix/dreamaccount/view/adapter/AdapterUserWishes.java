@@ -283,7 +283,7 @@ public class AdapterUserWishes extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (TextUtils.isEmpty(UserAccountConfig.getSessionId(mContext))) {
             Toast.makeText(mContext, R.string.string_login_first, Toast.LENGTH_SHORT).show();
         } else {
-            String url = "http://www.dreamaccount.example/xyw/index.php?a=goal&m=favour_it";
+            String url = "https://www.dreamaccount.example/xyw/index.php?a=goal&m=favour_it";
             Map<String, String> par = new HashMap<>();
             par.put("gid", String.valueOf(gid));
 

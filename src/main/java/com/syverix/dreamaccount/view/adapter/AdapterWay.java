@@ -262,7 +262,7 @@ public class AdapterWay extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (TextUtils.isEmpty(UserAccountConfig.getSessionId(mContext))) {
             Toast.makeText(mContext, R.string.string_login_first, Toast.LENGTH_SHORT).show();
         } else {
-            String url = "http://www.wishserver.example/xyw/index.php?a=goal&m=favour_it";
+            String url = "https://www.wishserver.example/xyw/index.php?a=goal&m=favour_it";
             Map<String, String> par = new HashMap<>();
             par.put("gid", String.valueOf(gid));
             dreamRestClient.post(UserAccountConfig.getSessionId(mContext), url, par, new DreamRestClient.OnDreamRestClientCallBack() {

@@ -115,7 +115,7 @@ public class WayFragment extends AbsFragment {
      * 下载目标列表
      */
     private void getGoalList() {
-        String url = "http://www.goal-server.example/xyw/index.php?a=goal&m=get_list";
+        String url = "https://www.goal-server.example/xyw/index.php?a=goal&m=get_list";
         String sid = UserAccountConfig.getSessionId(getActivity());
         Map<String, String> par = new HashMap<String, String>();
         par.put("page", String.valueOf(currentPage));

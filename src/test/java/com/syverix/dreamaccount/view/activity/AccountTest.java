@@ -146,7 +146,7 @@ public class AccountTest {
         type(regist, R.id.activity_regist_email_input, "ming@example.com");
         pickAvatar(regist, R.id.activity_regist_avatar, 7);
         String server = System.getProperty(DreamRestClient.SERVER_PROPERTY);
-        System.setProperty(DreamRestClient.SERVER_PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        System.setProperty(DreamRestClient.SERVER_PROPERTY, "127.0.0.1:1"); // nothing listens there
         click(regist, R.id.button_commit);
         BackendRule.waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
