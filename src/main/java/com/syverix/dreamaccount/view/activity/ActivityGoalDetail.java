@@ -32,7 +32,7 @@ import com.syverix.dreamaccount.widget.dialog.OnDialogButtonClickListener;
 import com.syverix.dreamaccount.widget.ldialogs.BaseDialog;
 import com.syverix.dreamaccount.widget.ldialogs.CustomDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -21,9 +21,9 @@ import com.syverix.dreamaccount.util.LogUtil;
 import com.syverix.dreamaccount.util.ParserUtil;
 import com.syverix.dreamaccount.util.event.DreamEvent;
 import com.syverix.dreamaccount.view.common.AbsActivity;
-import com.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import de.greenrobot.event.EventBus;
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.syverix.dreamaccount.R;
 import com.syverix.dreamaccount.widget.RoundedLetterView;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.apmem.tools.layouts.FlowLayout;
 

@@ -34,7 +34,7 @@ import com.syverix.dreamaccount.widget.dialog.MsgDialog;
 import com.syverix.dreamaccount.widget.dialog.OnDialogButtonClickListener;
 import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -18,7 +18,7 @@ import com.syverix.dreamaccount.widget.SAutoBgButton;
 import com.syverix.dreamaccount.widget.ldialogs.BaseDialog;
 import com.syverix.dreamaccount.widget.ldialogs.CustomDialog;
 import com.j256.ormlite.dao.Dao;
-import com.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.syverix.dreamaccount.view.activity.ActivityMyDreamDetail;
 import com.syverix.dreamaccount.widget.RoundedLetterView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.syverix.dreamaccount.util.Utils;
 import com.syverix.dreamaccount.view.activity.ActivityGoalDetail;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 import java.util.List;

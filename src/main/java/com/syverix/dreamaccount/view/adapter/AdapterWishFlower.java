@@ -18,7 +18,7 @@ import com.syverix.dreamaccount.widget.ldialogs.BaseDialog;
 import com.syverix.dreamaccount.widget.ldialogs.CustomDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ui.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
