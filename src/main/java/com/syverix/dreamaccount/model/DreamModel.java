@@ -29,8 +29,7 @@ public class DreamModel extends BaseModel{
 	public boolean saveDream(DreamBean dreamBean){
 		boolean bb = false;
 		try {
-			Dao.CreateOrUpdateStatus createOrUpdateStatus = dreamBeanDao.createOrUpdate(dreamBean);
-			if(createOrUpdateStatus.getNumLinesChanged()>0){
+			if(dreamBeanDao.createOrUpdate(dreamBean).getNumLinesChanged()>0){
 				bb=true;
 			}		
 		} catch (Exception e) {
@@ -69,13 +68,11 @@ public class DreamModel extends BaseModel{
 		par.put("goal_title", dreamBean.getName());
 		par.put("budget", Utils.formateDoubleT(dreamBean.getBudget()));
 		par.put("realized","0");
-		String valueTime = Utils.getDay(dreamBean.getSetTime());
-		par.put("hope_time",valueTime);
+		par.put("hope_time",Utils.getDay(dreamBean.getSetTime()));
 		par.put("real_time","");
 		par.put("remark", dreamBean.getDes());
 		par.put("state", String.valueOf(dreamBean.getStatus()));//梦想状态
-		String appTime = Utils.getDay(dreamBean.getInsertTime());
-		par.put("app_time",appTime);
+		par.put("app_time",Utils.getDay(dreamBean.getInsertTime()));
 		par.put("uuid",dreamBean.getUuid());
 		par.put("isopen",String.valueOf(dreamBean.getIsShare()));
 		LogUtil.e("是否公开"+dreamBean.getIsShare() +"=="+dreamBean.getImgPath() +"=="+dreamBean.getUuid());

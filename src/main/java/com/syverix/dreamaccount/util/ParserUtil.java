@@ -329,8 +329,7 @@ public class ParserUtil {
     public static List<AccountBean> getAccountList(JSONObject jsonObject) {
         List<AccountBean> accountBeans = null;
         try {
-            String status = getStatus(jsonObject);
-            if (status.equals("success")) {
+            if (getStatus(jsonObject).equals("success")) {
 
                 JSONArray array = jsonObject.getJSONArray("list");
                 accountBeans = new ArrayList<>();
@@ -360,8 +359,7 @@ public class ParserUtil {
     public static BankRate parserBankRate(JSONObject jsonObject) {
         BankRate bankRate = null;
         try {
-            String status = getStatus(jsonObject);
-            if (status.equals("success")) {
+            if (getStatus(jsonObject).equals("success")) {
 
                 bankRate = new BankRate();
                 JSONObject object = jsonObject.getJSONObject("bank_rate");
@@ -372,7 +370,7 @@ public class ParserUtil {
                 // kept, hence the sort below.
                 Iterator<String> keyIterator = rateJson.keys();
                 while (keyIterator.hasNext()) {
-                    String key = (String) keyIterator.next();
+                    String key = keyIterator.next();
                     double value = rateJson.getDouble(key);
                     Rate rate=new Rate();
                     rate.setName(key);

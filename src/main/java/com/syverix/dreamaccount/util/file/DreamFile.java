@@ -7,7 +7,6 @@ import java.io.File;
 public class DreamFile {
 
     public static File[] fileList() {
-        File file = new File(Utils.getFilePath());
-        return file.listFiles(new DreamFilenameFilter());
+        return new File(Utils.getFilePath()).listFiles(new DreamFilenameFilter());
     }
 }
