@@ -25,8 +25,8 @@ private static String ACCOUNT_INFO = "accountinfo";
 	}
 	
 	public static String getSessionId(Context context) {
-		String ts =  PreferencesUtils.getInstance(context, ACCOUNT_INFO).getString(sessionIdKey, "");
-		if (TextUtils.isEmpty(ts)) {
+		String sessionId =  PreferencesUtils.getInstance(context, ACCOUNT_INFO).getString(sessionIdKey, "");
+		if (TextUtils.isEmpty(sessionId)) {
 			return "";
 		} else {
 			return "xyw_session=" + PreferencesUtils.getInstance(context, ACCOUNT_INFO).getString(sessionIdKey, "");
@@ -57,8 +57,8 @@ private static String ACCOUNT_INFO = "accountinfo";
 		return PreferencesUtils.getInstance(context, ACCOUNT_INFO).getInt(userIdKey, 0);
 	}
 	
-	public static void putUserNickName(Context context,String nnime) {
-		PreferencesUtils.getInstance(context, ACCOUNT_INFO).putString(userNickNameKey, nnime);
+	public static void putUserNickName(Context context,String nickName) {
+		PreferencesUtils.getInstance(context, ACCOUNT_INFO).putString(userNickNameKey, nickName);
 	}
 	
 	public static String getUserNickName(Context context) {

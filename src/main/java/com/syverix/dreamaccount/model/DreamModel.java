@@ -27,15 +27,15 @@ public class DreamModel extends BaseModel{
 	 * 保存梦想
 	 * */
 	public boolean saveDream(DreamBean dreamBean){
-		boolean bb = false;
+		boolean saved = false;
 		try {
 			if(dreamBeanDao.createOrUpdate(dreamBean).getNumLinesChanged()>0){
-				bb=true;
+				saved=true;
 			}		
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
-		return bb;
+		return saved;
 	}
 	/**
 	 * 获取所有梦想

@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         notifyNewMessage("Hi", "今天为你的愿望努力了吗？", context);
     }
 
-    protected void notifyNewMessage(String msg, String name, Context context) {
+    protected void notifyNewMessage(String title, String text, Context context) {
 
         NotificationManager noti = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         myNoti.icon = R.drawable.icon;
         myNoti.tickerText = "小愿望";
         myNoti.defaults = Notification.DEFAULT_SOUND;
-        myNoti.setLatestEventInfo(context, msg, name, appIntent);
+        myNoti.setLatestEventInfo(context, title, text, appIntent);
         // Id 0 means each alarm replaces the previous reminder rather than stacking another one.
         noti.notify(0, myNoti);
 
