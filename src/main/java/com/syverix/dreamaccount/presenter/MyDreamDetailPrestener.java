@@ -94,12 +94,12 @@ public class MyDreamDetailPrestener extends BasePresenter {
             public void onSuccess(JSONObject data) {
                 if (ParserUtil.getStatus(data).equals("success")) {
                     LogUtil.e(data.toString());
-                    List<CommentBean> goalBeanList = (List<CommentBean>)
+                    List<CommentBean> commentBeanList = (List<CommentBean>)
                             ParserUtil.parserCommentListMap(data)
                                     .get("list");
-                    if (goalBeanList != null && goalBeanList.size() > 0) {
-                        CommentBean commentBean = goalBeanList.get(0);
-                        iDreamDeailView.setComment(commentBean, goalBeanList
+                    if (commentBeanList != null && commentBeanList.size() > 0) {
+                        CommentBean commentBean = commentBeanList.get(0);
+                        iDreamDeailView.setComment(commentBean, commentBeanList
                                 .size());
                     } else {
                         iDreamDeailView.setComment(null,0);

@@ -1,7 +1,7 @@
 package com.syverix.dreamaccount.view.iview;
 
 /**
- * View for creation in steps; setStep receives the number of the step to show.
+ * View for creation in steps; setStep receives the number of required fields still missing.
  */
 public interface IDreamCreateView<T> extends IBaseView<T>{
     public void showMsg(String msg);

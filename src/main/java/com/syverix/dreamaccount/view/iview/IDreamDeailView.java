@@ -8,11 +8,11 @@ import com.syverix.dreamaccount.bean.UserBean;
 import java.util.List;
 
 /**
- * setComment passes a CommentBean together with the list position it belongs at.
+ * setComment passes the first CommentBean together with the number of comments.
  */
 public interface IDreamDeailView {
     public void setDream(DreamBean bean);
     public void setGoalStage(AddInfo addInfo);
-    public void setComment(CommentBean addInfo,int position);
+    public void setComment(CommentBean commentBean,int count);
     public void setFovUsers(List<UserBean> userBeans);
 }
