@@ -47,13 +47,13 @@ public class MainPresenter {
         XGPushConfig.enableDebug(context, true);
         XGPushManager.registerPush(context, new XGIOperateCallback() {
             @Override
-            public void onSuccess(Object o, int i) {
-                LogUtil.e("绑定成功" + o.toString());
+            public void onSuccess(Object data, int flag) {
+                LogUtil.e("绑定成功" + data.toString());
             }
 
             @Override
-            public void onFail(Object o, int i, String s) {
-                LogUtil.e("绑定失败" + o.toString());
+            public void onFail(Object data, int errCode, String msg) {
+                LogUtil.e("绑定失败" + data.toString());
             }
         });
 
