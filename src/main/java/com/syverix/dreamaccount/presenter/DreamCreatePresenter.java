@@ -225,8 +225,7 @@ public class DreamCreatePresenter extends BasePresenter implements
 
                 @Override
                 public void onFailure(String error) {
-                    String string_create_dream_fial = context.getString(R.string.string_create_dream_fail);
-                    dreamCreateView.showMsg(string_create_dream_fial);
+                    dreamCreateView.showMsg(context.getString(R.string.string_create_dream_fail));
                 }
             });
         }

@@ -240,9 +240,8 @@ public class ModifyDreamPresenter extends BasePresenter implements
 
                 @Override
                 public void onFailure(String msg) {
-                    String string = context.getString(R.string
-                            .string_create_dream_fail);
-                    dreamCreateView.showMsg(string);
+                    dreamCreateView.showMsg(context.getString(R.string
+                            .string_create_dream_fail));
                 }
             });
         }
