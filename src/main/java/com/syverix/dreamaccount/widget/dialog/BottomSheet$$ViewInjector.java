@@ -20,11 +20,11 @@ public class BottomSheet$$ViewInjector<T extends BottomSheet> implements ButterK
         View view;
         // findRequiredView throws if the id is absent from the layout, naming the field in the
         // message.
-        view = (View) finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+        view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
         target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
-        view = (View) finder.findRequiredView(source, R.id.header_container, "field 'headerContainer'");
+        view = finder.findRequiredView(source, R.id.header_container, "field 'headerContainer'");
         target.headerContainer = (LinearLayout) finder.castView(view, R.id.header_container, "field 'headerContainer'");
-        view = (View) finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'itemClick'");
+        view = finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'itemClick'");
         target.dialogListview = (ListView) finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {

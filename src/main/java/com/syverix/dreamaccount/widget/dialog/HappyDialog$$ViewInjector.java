@@ -17,7 +17,7 @@ public class HappyDialog$$ViewInjector<T extends HappyDialog> implements ButterK
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.happy_dialog_close, "field 'happyDialogClose' and method 'close'");
+        view = finder.findRequiredView(source, R.id.happy_dialog_close, "field 'happyDialogClose' and method 'close'");
         target.happyDialogClose = (ImageView) finder.castView(view, R.id.happy_dialog_close, "field 'happyDialogClose'");
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so a quick double tap does not fire twice.
@@ -29,15 +29,15 @@ public class HappyDialog$$ViewInjector<T extends HappyDialog> implements ButterK
                         target.close();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.happy_dialog_img, "field 'happyDialogImg'");
+        view = finder.findRequiredView(source, R.id.happy_dialog_img, "field 'happyDialogImg'");
         target.happyDialogImg = (ImageView) finder.castView(view, R.id.happy_dialog_img, "field 'happyDialogImg'");
-        view = (View) finder.findRequiredView(source, R.id.happy_dialog_txt, "field 'happyDialogTxt'");
+        view = finder.findRequiredView(source, R.id.happy_dialog_txt, "field 'happyDialogTxt'");
         target.happyDialogTxt = (TextView) finder.castView(view, R.id.happy_dialog_txt, "field 'happyDialogTxt'");
-        view = (View) finder.findRequiredView(source, R.id.happy_dialog_img_lay, "field 'happyDialogImgLay'");
+        view = finder.findRequiredView(source, R.id.happy_dialog_img_lay, "field 'happyDialogImgLay'");
         target.happyDialogImgLay = (LinearLayout) finder.castView(view, R.id.happy_dialog_img_lay, "field 'happyDialogImgLay'");
         // The share view is looked up only for its click handler and has no field on the dialog.
         // It is still required, so the layout must contain it.
-        view = (View) finder.findRequiredView(source, R.id.happy_dialog_share, "method 'share'");
+        view = finder.findRequiredView(source, R.id.happy_dialog_share, "method 'share'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(

@@ -20,7 +20,7 @@ public class ListDialog$$ViewInjector<T extends ListDialog> implements ButterKni
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The list is both a field and a click source, so one lookup serves both purposes.
-        view = (View) finder.findRequiredView(source, R.id.dialog_listview, "field 'listView' and method 'dialogListItemClick'");
+        view = finder.findRequiredView(source, R.id.dialog_listview, "field 'listView' and method 'dialogListItemClick'");
         target.listView = (ListView) finder.castView(view, R.id.dialog_listview, "field 'listView'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
@@ -34,9 +34,9 @@ public class ListDialog$$ViewInjector<T extends ListDialog> implements ButterKni
                         target.dialogListItemClick(p2);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.dialog_header_txt, "field 'titleView'");
+        view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'titleView'");
         target.titleView = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'titleView'");
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'closeBtn' and method 'closeBtnClick'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'closeBtn' and method 'closeBtnClick'");
         target.closeBtn = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'closeBtn'");
         // Debounced, so a double tap on a footer button cannot run the handler twice before
         // dismissal.
@@ -48,7 +48,7 @@ public class ListDialog$$ViewInjector<T extends ListDialog> implements ButterKni
                         target.closeBtnClick();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'confirmBtn' and method 'confirmBtnClick'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'confirmBtn' and method 'confirmBtnClick'");
         target.confirmBtn = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'confirmBtn'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {

@@ -21,11 +21,11 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+        view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
         target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
         // The list field also receives the item-click listener, which calls listItemClick with the
         // row position.
-        view = (View) finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'listItemClick'");
+        view = finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'listItemClick'");
         target.dialogListview = (ListView) finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
@@ -38,7 +38,7 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                         target.listItemClick(p2);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
         target.dialogFooterCloseButton = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
         // Debounced footer clicks keep a double tap from calling the listener twice.
         view.setOnClickListener(
@@ -49,7 +49,7 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                         target.closeBtnClick();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
         target.dialogFooterConfirmButton = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -60,9 +60,9 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                     }
                 });
         // dialog_footer_check_layout is a required id; the lookup throws if the layout lacks it.
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_check_layout, "field 'checkLayout'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_check_layout, "field 'checkLayout'");
         target.checkLayout = (LinearLayout) finder.castView(view, R.id.dialog_footer_check_layout, "field 'checkLayout'");
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
         target.dialogFooterCheck = (CheckBox) finder.castView(view, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
     }
 

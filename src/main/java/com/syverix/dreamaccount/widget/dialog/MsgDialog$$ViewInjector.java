@@ -18,11 +18,11 @@ public class MsgDialog$$ViewInjector<T extends com.syverix.dreamaccount.widget.d
     View view;
     // findRequiredView fails when the id is absent from the inflated layout, naming the field in
     // the message.
-    view = (View) finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+    view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
     target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
-    view = (View) finder.findRequiredView(source, R.id.dialog_msg_body, "field 'dialogMsgBody'");
+    view = finder.findRequiredView(source, R.id.dialog_msg_body, "field 'dialogMsgBody'");
     target.dialogMsgBody = (TextView) finder.castView(view, R.id.dialog_msg_body, "field 'dialogMsgBody'");
-    view = (View) finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
+    view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
     target.dialogFooterCloseButton = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
     // DebouncingOnClickListener drops repeated taps in quick succession, so a double tap calls the
     // handler once.
@@ -34,7 +34,7 @@ public class MsgDialog$$ViewInjector<T extends com.syverix.dreamaccount.widget.d
                 target.closeBtnClick();
               }
             });
-    view = (View) finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
+    view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
     target.dialogFooterConfirmButton = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
     view.setOnClickListener(
             new DebouncingOnClickListener() {
