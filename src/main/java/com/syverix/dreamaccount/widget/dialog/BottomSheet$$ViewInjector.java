@@ -2,9 +2,6 @@ package com.syverix.dreamaccount.widget.dialog;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,11 +18,11 @@ public class BottomSheet$$ViewInjector<T extends BottomSheet> implements ButterK
         // findRequiredView throws if the id is absent from the layout, naming the field in the
         // message.
         view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
-        target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+        target.dialogHeaderTxt = finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
         view = finder.findRequiredView(source, R.id.header_container, "field 'headerContainer'");
-        target.headerContainer = (LinearLayout) finder.castView(view, R.id.header_container, "field 'headerContainer'");
+        target.headerContainer = finder.castView(view, R.id.header_container, "field 'headerContainer'");
         view = finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'itemClick'");
-        target.dialogListview = (ListView) finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
+        target.dialogListview = finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(

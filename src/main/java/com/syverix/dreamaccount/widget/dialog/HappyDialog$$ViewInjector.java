@@ -1,9 +1,6 @@
 package com.syverix.dreamaccount.widget.dialog;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +15,7 @@ public class HappyDialog$$ViewInjector<T extends HappyDialog> implements ButterK
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.happy_dialog_close, "field 'happyDialogClose' and method 'close'");
-        target.happyDialogClose = (ImageView) finder.castView(view, R.id.happy_dialog_close, "field 'happyDialogClose'");
+        target.happyDialogClose = finder.castView(view, R.id.happy_dialog_close, "field 'happyDialogClose'");
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so a quick double tap does not fire twice.
         view.setOnClickListener(
@@ -30,11 +27,11 @@ public class HappyDialog$$ViewInjector<T extends HappyDialog> implements ButterK
                     }
                 });
         view = finder.findRequiredView(source, R.id.happy_dialog_img, "field 'happyDialogImg'");
-        target.happyDialogImg = (ImageView) finder.castView(view, R.id.happy_dialog_img, "field 'happyDialogImg'");
+        target.happyDialogImg = finder.castView(view, R.id.happy_dialog_img, "field 'happyDialogImg'");
         view = finder.findRequiredView(source, R.id.happy_dialog_txt, "field 'happyDialogTxt'");
-        target.happyDialogTxt = (TextView) finder.castView(view, R.id.happy_dialog_txt, "field 'happyDialogTxt'");
+        target.happyDialogTxt = finder.castView(view, R.id.happy_dialog_txt, "field 'happyDialogTxt'");
         view = finder.findRequiredView(source, R.id.happy_dialog_img_lay, "field 'happyDialogImgLay'");
-        target.happyDialogImgLay = (LinearLayout) finder.castView(view, R.id.happy_dialog_img_lay, "field 'happyDialogImgLay'");
+        target.happyDialogImgLay = finder.castView(view, R.id.happy_dialog_img_lay, "field 'happyDialogImgLay'");
         // The share view is looked up only for its click handler and has no field on the dialog.
         // It is still required, so the layout must contain it.
         view = finder.findRequiredView(source, R.id.happy_dialog_share, "method 'share'");

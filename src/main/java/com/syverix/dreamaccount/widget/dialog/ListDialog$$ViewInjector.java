@@ -2,9 +2,6 @@ package com.syverix.dreamaccount.widget.dialog;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,7 +18,7 @@ public class ListDialog$$ViewInjector<T extends ListDialog> implements ButterKni
         View view;
         // The list is both a field and a click source, so one lookup serves both purposes.
         view = finder.findRequiredView(source, R.id.dialog_listview, "field 'listView' and method 'dialogListItemClick'");
-        target.listView = (ListView) finder.castView(view, R.id.dialog_listview, "field 'listView'");
+        target.listView = finder.castView(view, R.id.dialog_listview, "field 'listView'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(
@@ -35,9 +32,9 @@ public class ListDialog$$ViewInjector<T extends ListDialog> implements ButterKni
                     }
                 });
         view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'titleView'");
-        target.titleView = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'titleView'");
+        target.titleView = finder.castView(view, R.id.dialog_header_txt, "field 'titleView'");
         view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'closeBtn' and method 'closeBtnClick'");
-        target.closeBtn = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'closeBtn'");
+        target.closeBtn = finder.castView(view, R.id.dialog_footer_close_button, "field 'closeBtn'");
         // Debounced, so a double tap on a footer button cannot run the handler twice before
         // dismissal.
         view.setOnClickListener(
@@ -49,7 +46,7 @@ public class ListDialog$$ViewInjector<T extends ListDialog> implements ButterKni
                     }
                 });
         view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'confirmBtn' and method 'confirmBtnClick'");
-        target.confirmBtn = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'confirmBtn'");
+        target.confirmBtn = finder.castView(view, R.id.dialog_footer_confirm_button, "field 'confirmBtn'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(

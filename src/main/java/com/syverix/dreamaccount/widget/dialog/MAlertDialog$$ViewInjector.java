@@ -2,11 +2,6 @@ package com.syverix.dreamaccount.widget.dialog;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,11 +17,11 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
-        target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+        target.dialogHeaderTxt = finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
         // The list field also receives the item-click listener, which calls listItemClick with the
         // row position.
         view = finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'listItemClick'");
-        target.dialogListview = (ListView) finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
+        target.dialogListview = finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(
@@ -39,7 +34,7 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                     }
                 });
         view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
-        target.dialogFooterCloseButton = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
+        target.dialogFooterCloseButton = finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
         // Debounced footer clicks keep a double tap from calling the listener twice.
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -50,7 +45,7 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                     }
                 });
         view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
-        target.dialogFooterConfirmButton = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
+        target.dialogFooterConfirmButton = finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
@@ -61,9 +56,9 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                 });
         // dialog_footer_check_layout is a required id; the lookup throws if the layout lacks it.
         view = finder.findRequiredView(source, R.id.dialog_footer_check_layout, "field 'checkLayout'");
-        target.checkLayout = (LinearLayout) finder.castView(view, R.id.dialog_footer_check_layout, "field 'checkLayout'");
+        target.checkLayout = finder.castView(view, R.id.dialog_footer_check_layout, "field 'checkLayout'");
         view = finder.findRequiredView(source, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
-        target.dialogFooterCheck = (CheckBox) finder.castView(view, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
+        target.dialogFooterCheck = finder.castView(view, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
     }
 
     @Override

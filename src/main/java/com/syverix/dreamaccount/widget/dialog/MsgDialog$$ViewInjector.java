@@ -1,8 +1,6 @@
 package com.syverix.dreamaccount.widget.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,11 +17,11 @@ public class MsgDialog$$ViewInjector<T extends com.syverix.dreamaccount.widget.d
     // findRequiredView fails when the id is absent from the inflated layout, naming the field in
     // the message.
     view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
-    target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+    target.dialogHeaderTxt = finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
     view = finder.findRequiredView(source, R.id.dialog_msg_body, "field 'dialogMsgBody'");
-    target.dialogMsgBody = (TextView) finder.castView(view, R.id.dialog_msg_body, "field 'dialogMsgBody'");
+    target.dialogMsgBody = finder.castView(view, R.id.dialog_msg_body, "field 'dialogMsgBody'");
     view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
-    target.dialogFooterCloseButton = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
+    target.dialogFooterCloseButton = finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
     // DebouncingOnClickListener drops repeated taps in quick succession, so a double tap calls the
     // handler once.
     view.setOnClickListener(
@@ -35,7 +33,7 @@ public class MsgDialog$$ViewInjector<T extends com.syverix.dreamaccount.widget.d
               }
             });
     view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
-    target.dialogFooterConfirmButton = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
+    target.dialogFooterConfirmButton = finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
     view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override public void doClick(
