@@ -1,6 +1,7 @@
 package com.syverix.dreamaccount.widget.ldialogs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -70,7 +71,7 @@ public class CustomDialog extends BaseDialog {
     private void button(Context context, String text, int colorRes, LinearLayout parent, final boolean positive) {
         Button button = new Button(context);
         button.setText(text);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         if (colorRes != 0) {
             button.setTextColor(context.getResources().getColor(colorRes));
         }
