@@ -2,11 +2,6 @@ package com.syverix.dreamaccount.widget.dialog;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,12 +16,12 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
-        target.dialogHeaderTxt = (TextView) finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+        view = finder.findRequiredView(source, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
+        target.dialogHeaderTxt = finder.castView(view, R.id.dialog_header_txt, "field 'dialogHeaderTxt'");
         // The list field also receives the item-click listener, which calls listItemClick with the
         // row position.
-        view = (View) finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'listItemClick'");
-        target.dialogListview = (ListView) finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
+        view = finder.findRequiredView(source, R.id.dialog_listview, "field 'dialogListview' and method 'listItemClick'");
+        target.dialogListview = finder.castView(view, R.id.dialog_listview, "field 'dialogListview'");
         ((AdapterView<?>) view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(
@@ -38,8 +33,8 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                         target.listItemClick(p2);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
-        target.dialogFooterCloseButton = (Button) finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton' and method 'closeBtnClick'");
+        target.dialogFooterCloseButton = finder.castView(view, R.id.dialog_footer_close_button, "field 'dialogFooterCloseButton'");
         // Debounced footer clicks keep a double tap from calling the listener twice.
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -49,8 +44,8 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                         target.closeBtnClick();
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
-        target.dialogFooterConfirmButton = (Button) finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton' and method 'confirmBtnClick'");
+        target.dialogFooterConfirmButton = finder.castView(view, R.id.dialog_footer_confirm_button, "field 'dialogFooterConfirmButton'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
@@ -60,10 +55,10 @@ public class MAlertDialog$$ViewInjector<T extends MAlertDialog> implements Butte
                     }
                 });
         // dialog_footer_check_layout is a required id; the lookup throws if the layout lacks it.
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_check_layout, "field 'checkLayout'");
-        target.checkLayout = (LinearLayout) finder.castView(view, R.id.dialog_footer_check_layout, "field 'checkLayout'");
-        view = (View) finder.findRequiredView(source, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
-        target.dialogFooterCheck = (CheckBox) finder.castView(view, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_check_layout, "field 'checkLayout'");
+        target.checkLayout = finder.castView(view, R.id.dialog_footer_check_layout, "field 'checkLayout'");
+        view = finder.findRequiredView(source, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
+        target.dialogFooterCheck = finder.castView(view, R.id.dialog_footer_check, "field 'dialogFooterCheck'");
     }
 
     @Override
