@@ -1,8 +1,6 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -11,10 +9,10 @@ import com.syverix.dreamaccount.R;
 public class ActivityGoalDetail$$ViewInjector<T extends ActivityGoalDetail> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-    target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-    view = (View) finder.findRequiredView(source, R.id.activity_goal_detail_listview, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.activity_goal_detail_listview, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    view = finder.findRequiredView(source, R.id.activity_goal_detail_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.activity_goal_detail_listview, "field 'listView'");
   }
 
   @Override public void reset(T target) {
