@@ -17,8 +17,8 @@ public class ActivityDataFileList$$ViewInjector<T extends com.syverix.dreamaccou
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
     target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-    view = finder.findRequiredView(source, R.id.activity_data_file_listview, "field 'activityOnlineGoalListview'");
-    target.activityOnlineGoalListview = finder.castView(view, R.id.activity_data_file_listview, "field 'activityOnlineGoalListview'");
+    view = finder.findRequiredView(source, R.id.activity_data_file_listview, "field 'activityDataFileListview'");
+    target.activityDataFileListview = finder.castView(view, R.id.activity_data_file_listview, "field 'activityDataFileListview'");
     view = finder.findRequiredView(source, R.id.view_empty_text, "field 'viewEmptyText'");
     target.viewEmptyText = finder.castView(view, R.id.view_empty_text, "field 'viewEmptyText'");
   }
@@ -28,7 +28,7 @@ public class ActivityDataFileList$$ViewInjector<T extends com.syverix.dreamaccou
    */
   @Override public void reset(T target) {
     target.toolbarActionbar = null;
-    target.activityOnlineGoalListview = null;
+    target.activityDataFileListview = null;
     target.viewEmptyText = null;
   }
 }

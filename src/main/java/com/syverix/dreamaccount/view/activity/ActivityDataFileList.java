@@ -40,7 +40,7 @@ public class ActivityDataFileList extends AbsActivity {
     @InjectView(R.id.toolbar_actionbar)
     Toolbar toolbarActionbar;
     @InjectView(R.id.activity_data_file_listview)
-    ListView activityOnlineGoalListview;
+    ListView activityDataFileListview;
     @InjectView(R.id.view_empty_text)
     TextView viewEmptyText;
     private Dao<DreamBean, Integer> dreamBeanIntegerDao;
@@ -75,14 +75,14 @@ public class ActivityDataFileList extends AbsActivity {
                     fileList.add(file);
                 }
             }
-            fileAdapter.setAccountBeans(fileList);
-            activityOnlineGoalListview.setAdapter(fileAdapter);
+            fileAdapter.setFileList(fileList);
+            activityDataFileListview.setAdapter(fileAdapter);
             viewEmptyText.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
             viewEmptyText.setText(R.string.string_no_backup_data);
-            activityOnlineGoalListview.setVisibility(View.VISIBLE);
+            activityDataFileListview.setVisibility(View.VISIBLE);
         } else {
             viewEmptyText.setVisibility(View.VISIBLE);
-            activityOnlineGoalListview.setVisibility(View.GONE);
+            activityDataFileListview.setVisibility(View.GONE);
             viewEmptyText.setText(R.string.string_no_backup_data);
         }
     }
@@ -98,7 +98,7 @@ public class ActivityDataFileList extends AbsActivity {
             super(context);
         }
 
-        public void setAccountBeans(List<File> pathArray) {
+        public void setFileList(List<File> pathArray) {
             this.pathArray = pathArray;
             notifyDataSetChanged();
         }
