@@ -82,7 +82,7 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
     TextView activityNewDreamSetBudgeHint;
     @InjectView(R.id.activity_new_dream_set_description_hint)
     TextView activityNewDreamSetDescriptionHint;
-    private ModifyDreamPresenter dreamCreatePresenter;
+    private ModifyDreamPresenter modifyDreamPresenter;
     private FrameLayout.LayoutParams imgLp;
     private int imgHeight;
     private int imgWidth;
@@ -106,7 +106,7 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
         init();
         // The presenter receives this activity both as context and as the view, and it reports
         // back through setData, setStep, showMsg and close.
-        dreamCreatePresenter = new ModifyDreamPresenter(this, this, dreamBean);
+        modifyDreamPresenter = new ModifyDreamPresenter(this, this, dreamBean);
         // The second button's label follows the status at launch: share for status 1, otherwise
         // the complete-dream label.
         if (dreamBean.getStatus() == 1) {
@@ -141,21 +141,21 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
         // Editing is allowed only for status 2; in any other status the tap does nothing and shows
         // no message.
         if (dreamBean.getStatus() == 2) {
-            dreamCreatePresenter.setDreamName();
+            modifyDreamPresenter.setDreamName();
         }
     }
 
     @OnClick(R.id.activity_new_dream_set_budge_lay)
     void setBudge() {
         if (dreamBean.getStatus() == 2) {
-            dreamCreatePresenter.setDreamBudget();
+            modifyDreamPresenter.setDreamBudget();
         }
     }
 
     @OnClick(R.id.activity_new_dream_set_description_lay)
     void setSummary() {
         if (dreamBean.getStatus() == 2) {
-            dreamCreatePresenter.setSummary();
+            modifyDreamPresenter.setSummary();
         }
     }
 
@@ -165,7 +165,7 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
         // presenter, not to this activity.
         if (dreamBean.getStatus() == 2) {
             ImagePickDialog imagePickDialog = new ImagePickDialog();
-            imagePickDialog.showDialog(this, dreamCreatePresenter);
+            imagePickDialog.showDialog(this, modifyDreamPresenter);
         }
     }
 
@@ -173,8 +173,8 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
     void complete() {
         // Nothing is posted unless the presenter reports the form as complete; otherwise only a
         // toast is shown.
-        if (dreamCreatePresenter.canAdd()) {
-            dreamCreatePresenter.postDream();
+        if (modifyDreamPresenter.canAdd()) {
+            modifyDreamPresenter.postDream();
         } else {
             showToast("请认真填写哦");
         }
@@ -189,7 +189,7 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
             Utils.share(this, dreamBean);
         } else {
             completeBtn.setText(R.string.strint_share);
-            dreamCreatePresenter.completeDream();
+            modifyDreamPresenter.completeDream();
         }
     }
 
@@ -200,21 +200,21 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
 
     @OnCheckedChanged(R.id.activity_new_dream_open)
     void changeOpen(boolean cheked) {
-        if (dreamCreatePresenter != null) {
-            dreamCreatePresenter.setOpen(cheked);
+        if (modifyDreamPresenter != null) {
+            modifyDreamPresenter.setOpen(cheked);
         }
     }
 
     @OnClick(R.id.activity_dream_set_time_lay)
     void setTime() {
-        dreamCreatePresenter.setTime();
+        modifyDreamPresenter.setTime();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // All results, such as image picks or other child screens, go straight to the presenter,
         // which must tell them apart by requestCode. super is not called.
-        dreamCreatePresenter.onActivity(requestCode, resultCode, data);
+        modifyDreamPresenter.onActivity(requestCode, resultCode, data);
     }
 
     @Override
