@@ -253,7 +253,7 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
                     Map<String, Object> objectMap = ParserUtil.parserCommentListMap(data);
                     // The list and total are the keys filled by ParserUtil.parserCommentListMap.
                     // The casts fail if those entries have other types.
-                    List<CommentBean> goalBeanList = (List<CommentBean>) objectMap.get("list");
+                    List<CommentBean> commentBeanList = (List<CommentBean>) objectMap.get("list");
                     totalCount = (Integer) objectMap.get("total");
                     // Example: 45 comments with offset 20 give a totalPage of 3, if getTotalPage
                     // rounds up.
@@ -261,7 +261,7 @@ public class ActivityCommentList extends AbsActivity implements SwipeBackActivit
                     if (reset) {
                         adapterCommentList.resetCommentBeanList();
                     }
-                    adapterCommentList.setCommentBeanList(goalBeanList);
+                    adapterCommentList.setCommentBeanList(commentBeanList);
                 }
                 // If the request took longer than minWaitTime the delay is negative, and Handler
                 // treats a negative delay as 0. A non-success status still ends the loading state

@@ -323,9 +323,9 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
                 if (ParserUtil.getStatus(data).equals("success")) {
                     LogUtil.e(data.toString());
                     Map<String, Object> objectMap = ParserUtil.parserCommentListMap(data);
-                    List<CommentBean> goalBeanList = (List<CommentBean>) objectMap.get("list");
-                    if (goalBeanList != null && goalBeanList.size() > 0) {
-                        commentBean = goalBeanList.get(0);
+                    List<CommentBean> commentBeanList = (List<CommentBean>) objectMap.get("list");
+                    if (commentBeanList != null && commentBeanList.size() > 0) {
+                        commentBean = commentBeanList.get(0);
                         commentCount.setText(objectMap.get("total") + "条评论");
                         updateComment();
                     } else {
