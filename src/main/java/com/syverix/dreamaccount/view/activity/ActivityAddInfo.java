@@ -248,8 +248,7 @@ public class ActivityAddInfo extends AbsActivity implements TuSdkInterface {
                 if (ParserUtil.getStatus(data).equals("success")) {
                     if (data.has("gsid") && !data.isNull("gsid")) {
                         try {
-                            int gsid = data.getInt("gsid");
-                            dreamBean.setGsid(gsid);
+                            dreamBean.setGsid(data.getInt("gsid"));
                             dreamBeanDao.createOrUpdate(dreamBean);
                             EventBus.getDefault().post(new DreamEvent(5));
                             finish();

@@ -129,8 +129,7 @@ public class ActivityBill extends AbsActivity implements SwipeBackActivityBase,I
             if (account.getAmount() > 0)
                 activityNewAccountAmount.setText(Utils.formateDouble(account.getAmount()));
             if (account.getSetTime() > 0) {
-                String timeT= Utils.getDay(account.getSetTime());
-                activityNewAccountSetTime.setText(timeT);
+                activityNewAccountSetTime.setText(Utils.getDay(account.getSetTime()));
             }
             if (!TextUtils.isEmpty(account.getTemp1()))
                 activityNewAccountType.setText(account.getTemp1());

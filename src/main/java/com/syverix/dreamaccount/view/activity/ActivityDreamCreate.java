@@ -258,9 +258,7 @@ public class ActivityDreamCreate extends AbsActivity implements SwipeBackActivit
         } else {
             completeBtn.setBackgroundResource(R.color.color_dark_red);
         }
-        String stepStr = StringUtils.getSteps(step, this);
-
-        completeBtn.setText(stepStr);
+        completeBtn.setText(StringUtils.getSteps(step, this));
     }
 
     @Override

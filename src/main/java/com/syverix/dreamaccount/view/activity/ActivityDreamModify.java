@@ -275,8 +275,7 @@ public class ActivityDreamModify extends AbsActivity implements SwipeBackActivit
         } else {
             modifyOkBtn.setBackgroundResource(R.drawable.button_dream_bg);
         }
-        String stepStr = StringUtils.getSteps(step, this);
-        modifyOkBtn.setText(stepStr);
+        modifyOkBtn.setText(StringUtils.getSteps(step, this));
     }
 
     @Override

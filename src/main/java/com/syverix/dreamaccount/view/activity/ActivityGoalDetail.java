@@ -418,8 +418,7 @@ public class ActivityGoalDetail extends AbsActivity implements SwipeBackActivity
                 LogUtil.e(data.toString());
                 if (!TextUtils.isEmpty(status)) {
                     if (status.equals("error")) {
-                        String message = ParserUtil.getErroMessage(data);
-                        showToast(message);
+                        showToast(ParserUtil.getErroMessage(data));
                     } else {
                         goalBean.setFavour(goalBean.getFavour() + 1);
                         imageView.setImageResource(R.drawable.wishlist_heart_selected);
