@@ -298,7 +298,6 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
      * 账单同步
      */
     private void getAccountList(){
-        HashMap<String, String> requestParams = new HashMap<>();
         dreamRestClient.get(UserAccountConfig.getSessionId(this),
                 "https://www.dreamapp.example/xyw/index.php?a=account&m=get_list",
                 null, new DreamRestClient.OnDreamRestClientCallBack() {
@@ -388,8 +387,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
      */
     private void postSingleAccount(final AccountBean accountBean, DreamRestClient.OnDreamRestClientCallBack onDreamRestClientCallBack) {
         Map<String, String> pars = new HashMap<>();
-        String uuid = accountBean.getUuid();
-        pars.put("uuid", uuid);
+        pars.put("uuid", accountBean.getUuid());
         if (TextUtils.isEmpty(accountBean.getName())) {
             pars.put("name", accountBean.getTemp1());
         }else{
@@ -437,7 +435,7 @@ public class ActivityBackup extends AbsActivity implements SwipeBackActivityBase
         try {
             File file = new File(path, FILE_NAME + houzhui);
             try (FileOutputStream outStream = new FileOutputStream(file, false)) {
-                outStream.write(dataStr.toString().getBytes("utf-8"));
+                outStream.write(dataStr.getBytes("utf-8"));
                 outStream.flush();
             }
             initView();
