@@ -1,8 +1,6 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,18 +15,18 @@ public class ActivityLogin$$ViewInjector <T extends ActivityLogin> implements Bu
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'mToolbarActionbar'");
-        target.mToolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'mToolbarActionbar'");
+        view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'mToolbarActionbar'");
+        target.mToolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'mToolbarActionbar'");
 
-        view = (View) finder.findRequiredView(source, R.id.activity_login_name_input, "field 'mActivityLoginNameInput'");
-        target.mActivityLoginNameInput = (EditText) finder.castView(view, R.id.activity_login_name_input,"field 'mActivityLoginNameInput'");
+        view = finder.findRequiredView(source, R.id.activity_login_name_input, "field 'mActivityLoginNameInput'");
+        target.mActivityLoginNameInput = finder.castView(view, R.id.activity_login_name_input,"field 'mActivityLoginNameInput'");
 
-        view = (View) finder.findRequiredView(source, R.id.activity_login_pwd_input, "field 'mActivityLoginPwdInput'");
-        target.mActivityLoginPwdInput = (EditText) finder.castView(view, R.id.activity_login_pwd_input,"field 'mActivityLoginPwdInput'");
+        view = finder.findRequiredView(source, R.id.activity_login_pwd_input, "field 'mActivityLoginPwdInput'");
+        target.mActivityLoginPwdInput = finder.castView(view, R.id.activity_login_pwd_input,"field 'mActivityLoginPwdInput'");
 
 
         /** 以下是onClick方法的注入 */
-        view = (View) finder.findRequiredView(source, R.id.activity_regist_btn, "method 'goRegist'");
+        view = finder.findRequiredView(source, R.id.activity_regist_btn, "method 'goRegist'");
         // DebouncingOnClickListener drops rapid repeat taps, so one burst of clicks leads to one
         // goRegist call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +39,7 @@ public class ActivityLogin$$ViewInjector <T extends ActivityLogin> implements Bu
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.activity_qq_btn, "method 'qqLogin'");
+        view = finder.findRequiredView(source, R.id.activity_qq_btn, "method 'qqLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             /**
              * @param view  the view that was clicked.
@@ -52,7 +50,7 @@ public class ActivityLogin$$ViewInjector <T extends ActivityLogin> implements Bu
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.activity_login_btn, "method 'login'");
+        view = finder.findRequiredView(source, R.id.activity_login_btn, "method 'login'");
         // Debouncing here keeps a double tap from sending two login requests and opening two wait
         // dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {

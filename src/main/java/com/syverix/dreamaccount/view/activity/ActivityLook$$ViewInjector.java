@@ -1,6 +1,5 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,11 +12,11 @@ public class ActivityLook$$ViewInjector<T extends ActivityLook> implements Butte
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-        target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+        view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+        target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
 
         /** 以下是onClick方法的注入 */
-        view = (View) finder.findRequiredView(source, R.id.activity_look_bank_rate, "method 'goBankRate'");
+        view = finder.findRequiredView(source, R.id.activity_look_bank_rate, "method 'goBankRate'");
         // Each listener is debounced, so a quick double tap opens only one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             /**
@@ -29,7 +28,7 @@ public class ActivityLook$$ViewInjector<T extends ActivityLook> implements Butte
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.activity_look_new_dream, "method 'goNewDream'");
+        view = finder.findRequiredView(source, R.id.activity_look_new_dream, "method 'goNewDream'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             /**
              * @param view  the view that was clicked.

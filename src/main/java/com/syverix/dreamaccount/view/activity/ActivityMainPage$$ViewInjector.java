@@ -1,8 +1,5 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,16 +12,16 @@ public class ActivityMainPage$$ViewInjector<T extends ActivityMainPage> implemen
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.activity_main_pager, "field 'activityMainPager'");
-        target.activityMainPager = (ViewPager) finder.castView(view, R.id.activity_main_pager, "field 'activityMainPager'");
+        view = finder.findRequiredView(source, R.id.activity_main_pager, "field 'activityMainPager'");
+        target.activityMainPager = finder.castView(view, R.id.activity_main_pager, "field 'activityMainPager'");
 
-        view = (View) finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-        target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+        view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+        target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
 
-        view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
 
-        view = (View) finder.findRequiredView(source, R.id.fabBtn, "method 'add'");
+        view = finder.findRequiredView(source, R.id.fabBtn, "method 'add'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             /**
              * @param view  the view that was clicked.

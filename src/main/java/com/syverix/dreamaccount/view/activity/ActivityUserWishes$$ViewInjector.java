@@ -1,7 +1,5 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,9 +12,9 @@ public class ActivityUserWishes$$ViewInjector<T extends com.syverix.dreamaccount
     // findRequiredView fails if the layout has no view with this id, so the ids must stay in
     // activity_user_wishes.
     view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-    target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
     view = finder.findRequiredView(source, R.id.activity_user_wishes_rv, "field 'activityUserWishesRv'");
-    target.activityUserWishesRv = (RecyclerView) finder.castView(view, R.id.activity_user_wishes_rv, "field 'activityUserWishesRv'");
+    target.activityUserWishesRv = finder.castView(view, R.id.activity_user_wishes_rv, "field 'activityUserWishesRv'");
   }
 
   /**

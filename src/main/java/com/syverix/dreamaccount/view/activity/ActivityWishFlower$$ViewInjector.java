@@ -1,8 +1,6 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -14,9 +12,9 @@ public class ActivityWishFlower$$ViewInjector<T extends com.syverix.dreamaccount
     // findRequiredView fails if the layout has no view with this id, so the ids must stay in
     // activity_wish_flower.
     view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-    target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
     view = finder.findRequiredView(source, R.id.activity_wishflower_listview, "field 'activityWishflowerListview'");
-    target.activityWishflowerListview = (ListView) finder.castView(view, R.id.activity_wishflower_listview, "field 'activityWishflowerListview'");
+    target.activityWishflowerListview = finder.castView(view, R.id.activity_wishflower_listview, "field 'activityWishflowerListview'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.syverix.dreamaccount.view.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,20 +14,19 @@ public class ActivityWrite$$ViewInjector<T extends com.syverix.dreamaccount.view
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
-    target.toolbarActionbar = (Toolbar) finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
+    target.toolbarActionbar = finder.castView(view, R.id.toolbar_actionbar, "field 'toolbarActionbar'");
     view = finder.findRequiredView(source, R.id.activity_write_title, "field 'activityWriteTitle'");
-    target.activityWriteTitle = (TextView) finder.castView(view, R.id.activity_write_title, "field 'activityWriteTitle'");
+    target.activityWriteTitle = finder.castView(view, R.id.activity_write_title, "field 'activityWriteTitle'");
     // Both the number and text inputs must exist in activity_write, even though only one is shown
     // at a time.
     view = finder.findRequiredView(source, R.id.activity_write_num_input, "field 'activityWriteNumInput'");
-    target.activityWriteNumInput = (EditText) finder.castView(view, R.id.activity_write_num_input, "field 'activityWriteNumInput'");
+    target.activityWriteNumInput = finder.castView(view, R.id.activity_write_num_input, "field 'activityWriteNumInput'");
     view = finder.findRequiredView(source, R.id.activity_write_num_hint, "field 'numHint'");
-    target.numHint = (TextView) finder.castView(view, R.id.activity_write_num_hint, "field 'numHint'");
+    target.numHint = finder.castView(view, R.id.activity_write_num_hint, "field 'numHint'");
     view = finder.findRequiredView(source, R.id.activity_write_num_lay, "field 'numLay'");
-    target.numLay = (LinearLayout) finder.castView(view, R.id.activity_write_num_lay, "field 'numLay'");
-    // Cast to TextView, matching the declared field type, not EditText.
+    target.numLay = finder.castView(view, R.id.activity_write_num_lay, "field 'numLay'");
     view = finder.findRequiredView(source, R.id.activity_write_text_input, "field 'textInput'");
-    target.textInput = (TextView) finder.castView(view, R.id.activity_write_text_input, "field 'textInput'");
+    target.textInput = finder.castView(view, R.id.activity_write_text_input, "field 'textInput'");
   }
 
   /**
