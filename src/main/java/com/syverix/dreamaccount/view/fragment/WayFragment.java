@@ -22,7 +22,6 @@ import com.syverix.dreamaccount.util.ParserUtil;
 import com.syverix.dreamaccount.util.Utils;
 import com.syverix.dreamaccount.util.event.DreamEvent;
 import com.syverix.dreamaccount.view.adapter.AdapterWay;
-import com.syverix.dreamaccount.view.common.AbsActivity;
 import com.syverix.dreamaccount.view.common.AbsFragment;
 
 import de.greenrobot.event.EventBus;
@@ -69,7 +68,7 @@ public class WayFragment extends AbsFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
-        adapterWay=new AdapterWay(getActivity(), ((AbsActivity) getActivity()).getDisplayImageOptions(),((AbsActivity) getActivity()).getAvatarImageOptions(R.drawable.smiling_face));
+        adapterWay=new AdapterWay(getActivity(), getDisplayImageOptions(), getAvatarDisplayImageOptions(R.drawable.smiling_face));
         dreamRestClient = new DreamRestClient();
         initValue();
 
