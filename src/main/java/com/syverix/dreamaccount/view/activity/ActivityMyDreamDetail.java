@@ -238,8 +238,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
             }
             else {
 
-                String l=Utils.getDayCount(this,dreamBean.getSetTime());
-                leftTime.setText(l);
+                leftTime.setText(Utils.getDayCount(this,dreamBean.getSetTime()));
 
             }
         }
@@ -253,8 +252,7 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
             else{
                 statusTxt.setTitleText(getResources().getString(R.string.string_efforts));
                 statusTxt.setBackgroundColor(getResources().getColor(R.color.color_light_red));
-                String l=Utils.getDayCount(this,dreamBean.getSetTime());
-                leftTime.setText(l);
+                leftTime.setText(Utils.getDayCount(this,dreamBean.getSetTime()));
             }
         }
 
@@ -277,9 +275,9 @@ public class ActivityMyDreamDetail extends AbsActivity implements SwipeBackActiv
                 else{
                     // The cast truncates, so a balance of 250 against a budget of 1000 shows 25%,
                     // and 999 against 1000 shows 99%.
-                    int p=(int)((balance/(double)dreamBean.getBudget())*100);
-                    LogUtil.e(p+"%");
-                    progress.setText(p+"%");
+                    int percent=(int)((balance/dreamBean.getBudget())*100);
+                    LogUtil.e(percent+"%");
+                    progress.setText(percent+"%");
                 }
             }
         }
