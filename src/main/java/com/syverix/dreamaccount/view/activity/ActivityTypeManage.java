@@ -149,7 +149,7 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
      */
     private void showAddTypeDialog(final int type) {
 
-        final MaterialEditText pwdInput;
+        final MaterialEditText nameInput;
         final CustomDialog.Builder builder = new CustomDialog.Builder(this, R.string.string_add_category, R.string.string_ok);
         builder.negativeText(R.string.string_cancel);
         builder.darkTheme(true);
@@ -159,8 +159,8 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
         builder.buttonAlignment(BaseDialog.Alignment.RIGHT);
         final CustomDialog customDialog = builder.build();
         View view = LayoutInflater.from(this).inflate(R.layout.view_dialog_type_input, null);
-        pwdInput = (MaterialEditText) view.findViewById(R.id.view_dialog_type_input);
-        pwdInput.setHint(R.string.string_enter_category_name);
+        nameInput = (MaterialEditText) view.findViewById(R.id.view_dialog_type_input);
+        nameInput.setHint(R.string.string_enter_category_name);
         customDialog.setCustomView(view);
 
         customDialog.show();
@@ -168,7 +168,7 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
         customDialog.setClickListener(new CustomDialog.ClickListener() {
             @Override
             public void onConfirmClick() {
-                String name = pwdInput.getText().toString();
+                String name = nameInput.getText().toString();
                 if (!TextUtils.isEmpty(name)) {
                     AccountTypeBean accountTypeBean = new AccountTypeBean();
                     accountTypeBean.setName(name);
@@ -316,7 +316,7 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
      * @param accountTypeBean 数据
      */
     private void modifyTypeDialog(final AccountTypeBean accountTypeBean) {
-        final MaterialEditText pwdInput;
+        final MaterialEditText nameInput;
         final CustomDialog.Builder builder = new CustomDialog.Builder(this, R.string.string_modify_category, R.string.string_ok);
         builder.negativeText(R.string.string_delete);
         builder.darkTheme(true);
@@ -326,8 +326,8 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
         builder.buttonAlignment(BaseDialog.Alignment.RIGHT);
         final CustomDialog customDialog = builder.build();
         View view = LayoutInflater.from(this).inflate(R.layout.view_dialog_type_input, null);
-        pwdInput = (MaterialEditText) view.findViewById(R.id.view_dialog_type_input);
-        pwdInput.setHint(accountTypeBean.getName());
+        nameInput = (MaterialEditText) view.findViewById(R.id.view_dialog_type_input);
+        nameInput.setHint(accountTypeBean.getName());
         customDialog.setCustomView(view);
 
         customDialog.show();
@@ -335,7 +335,7 @@ public class ActivityTypeManage extends AbsActivity implements SwipeBackActivity
         customDialog.setClickListener(new CustomDialog.ClickListener() {
             @Override
             public void onConfirmClick() {
-                String name = pwdInput.getText().toString();
+                String name = nameInput.getText().toString();
                 if (!TextUtils.isEmpty(name)) {
                     accountTypeBean.setName(name);
                     try {
