@@ -89,17 +89,17 @@ public class ActivityWrite extends AbsActivity implements SwipeBackActivityBase 
 			public boolean onMenuItemClick(MenuItem item) {
 				// The OK menu reuses the menu_add item id, so menu_ok must declare that id.
 				if(item.getItemId() == R.id.menu_add) {
-					String string;
+					String input;
 					if(isNum) {
-						string = activityWriteNumInput.getText().toString();
+						input = activityWriteNumInput.getText().toString();
 					} else {
-						string = textInput.getText().toString();
+						input = textInput.getText().toString();
 					}
 					// Empty input does not finish the screen, so no result is set and the caller
 					// gets no input.
-					if(!TextUtils.isEmpty(string)) {
+					if(!TextUtils.isEmpty(input)) {
 						Intent intent = new Intent();
-						intent.putExtra("input",string);
+						intent.putExtra("input",input);
 						setResult(RESULT_OK,intent);
 						finish();
 					}
