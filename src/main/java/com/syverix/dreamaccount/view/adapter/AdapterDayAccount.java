@@ -127,7 +127,7 @@ public class AdapterDayAccount extends RecyclerView.Adapter<AdapterDayAccount.Da
     @Override
     public long getItemId(int position) {
         // Ids are positions, so they change whenever a row is removed.
-        return (long) position;
+        return position;
     }
 
     class DataViewHolder extends RecyclerView.ViewHolder {

@@ -11,15 +11,15 @@ import com.syverix.dreamaccount.R;
 public class AdapterRecycleMonthAccount$DataViewHolder$$ViewInjector<T extends com.syverix.dreamaccount.view.adapter.AdapterRecycleMonthAccount.DataViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_month_lay, "field 'layout'");
+    view = finder.findRequiredView(source, R.id.item_month_lay, "field 'layout'");
     target.layout = finder.castView(view, R.id.item_month_lay, "field 'layout'");
-    view = (View) finder.findRequiredView(source, R.id.item_month_date, "field 'dateText'");
+    view = finder.findRequiredView(source, R.id.item_month_date, "field 'dateText'");
     target.dateText = finder.castView(view, R.id.item_month_date, "field 'dateText'");
-    view = (View) finder.findRequiredView(source, R.id.item_month_balance, "field 'balanceText'");
+    view = finder.findRequiredView(source, R.id.item_month_balance, "field 'balanceText'");
     target.balanceText = finder.castView(view, R.id.item_month_balance, "field 'balanceText'");
-    view = (View) finder.findRequiredView(source, R.id.item_month_income, "field 'incomeText'");
+    view = finder.findRequiredView(source, R.id.item_month_income, "field 'incomeText'");
     target.incomeText = finder.castView(view, R.id.item_month_income, "field 'incomeText'");
-    view = (View) finder.findRequiredView(source, R.id.item_month_expense, "field 'expenseText'");
+    view = finder.findRequiredView(source, R.id.item_month_expense, "field 'expenseText'");
     target.expenseText = finder.castView(view, R.id.item_month_expense, "field 'expenseText'");
   }
 
