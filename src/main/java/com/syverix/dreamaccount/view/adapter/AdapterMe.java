@@ -145,12 +145,10 @@ public class AdapterMe extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder = new WayHolder(view);
         } else if (viewType == TYPE_HEADER) {
             View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_userinfo_header, parent, false);
-            HeaderHolder headerHolder = new HeaderHolder(headerView);
-            holder = headerHolder;
+            holder = new HeaderHolder(headerView);
         } else if (viewType == TYPE_FOOTER) {
             View footView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_listview_footer, parent, false);
-            FooterHolder footerHolder = new FooterHolder(footView);
-            holder = footerHolder;
+            holder = new FooterHolder(footView);
         }
         return holder;
     }
@@ -252,8 +250,7 @@ public class AdapterMe extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 wayHolder.recordTxt.setBackgroundColor(mContext.getResources().getColor(R.color.color_light_red));
                 wayHolder.recordTxt.setTitleText(mContext.getString(R.string.string_record));
-                String leftTime = Utils.getDayCount(mContext, dreamBean.getSetTime());
-                wayHolder.leftTime.setText(leftTime);
+                wayHolder.leftTime.setText(Utils.getDayCount(mContext, dreamBean.getSetTime()));
             }
         }
         // The set time is always shown, whatever the status.

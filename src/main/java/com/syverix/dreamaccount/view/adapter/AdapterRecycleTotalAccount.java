@@ -34,8 +34,7 @@ public class AdapterRecycleTotalAccount extends RecyclerView.Adapter<AdapterRecy
     @Override
     public DataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_total, parent ,false);
-        DataViewHolder dataViewHolder = new DataViewHolder(itemView);
-        return dataViewHolder;
+        return new DataViewHolder(itemView);
     }
 
     @Override
