@@ -16,9 +16,8 @@ public class AdapterDayAccount$DataViewHolder$$ViewInjector<T extends com.syveri
     target.layout = finder.castView(view, R.id.item_day_account_lay, "field 'layout'");
     view = finder.findRequiredView(source, R.id.item_fragment_account_amount, "field 'amountTxt'");
     target.amountTxt = finder.castView(view, R.id.item_fragment_account_amount, "field 'amountTxt'");
-    view = finder.findRequiredView(source, R.id.item_fragment_account_date, "field 'dateTxt'");
-    // dateTxt is the RoundedLetterView badge that shows the income or expense title, not a date.
-    target.dateTxt = finder.castView(view, R.id.item_fragment_account_date, "field 'dateTxt'");
+    view = finder.findRequiredView(source, R.id.item_fragment_account_date, "field 'typeTxt'");
+    target.typeTxt = finder.castView(view, R.id.item_fragment_account_date, "field 'typeTxt'");
     view = finder.findRequiredView(source, R.id.item_fragment_account_name, "field 'nameText'");
     target.nameText = finder.castView(view, R.id.item_fragment_account_name, "field 'nameText'");
     view = finder.findRequiredView(source, R.id.item_fragment_account_des, "field 'desText'");
@@ -31,7 +30,7 @@ public class AdapterDayAccount$DataViewHolder$$ViewInjector<T extends com.syveri
   @Override public void reset(T target) {
     target.layout = null;
     target.amountTxt = null;
-    target.dateTxt = null;
+    target.typeTxt = null;
     target.nameText = null;
     target.desText = null;
   }

@@ -96,12 +96,12 @@ public class AdapterDayAccount extends RecyclerView.Adapter<AdapterDayAccount.Da
         // sType 1 is income; all other values show as expense. Both branches read getIncomeAmount
         // and differ only in the sign prefix and colours.
         if (accountTotalBean.getsType() == 1) {
-            viewHolder.dateTxt.setBackgroundColor(mContext.getResources().getColor(R.color.primary));
-            viewHolder.dateTxt.setTitleText(mContext.getResources().getString(R.string.string_income_short));
+            viewHolder.typeTxt.setBackgroundColor(mContext.getResources().getColor(R.color.primary));
+            viewHolder.typeTxt.setTitleText(mContext.getResources().getString(R.string.string_income_short));
             viewHolder.amountTxt.setText(Utils.formateDouble(accountTotalBean.getIncomeAmount(), "+"));
         } else {
-            viewHolder.dateTxt.setBackgroundColor(mContext.getResources().getColor(R.color.accent));
-            viewHolder.dateTxt.setTitleText(mContext.getResources().getString(R.string.string_expense_short));
+            viewHolder.typeTxt.setBackgroundColor(mContext.getResources().getColor(R.color.accent));
+            viewHolder.typeTxt.setTitleText(mContext.getResources().getString(R.string.string_expense_short));
             viewHolder.amountTxt.setText(Utils.formateDouble(accountTotalBean.getIncomeAmount(), "-"));
         }
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class AdapterDayAccount extends RecyclerView.Adapter<AdapterDayAccount.Da
         @InjectView(R.id.item_fragment_account_amount)
         TextView amountTxt;
         @InjectView(R.id.item_fragment_account_date)
-        RoundedLetterView dateTxt;
+        RoundedLetterView typeTxt;
         @InjectView(R.id.item_fragment_account_name)
         TextView nameText;
         @InjectView(R.id.item_fragment_account_des)
