@@ -153,9 +153,9 @@ public class AdapterOnLineGoalList extends AbsAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle dateBundle = new Bundle();
-                    dateBundle.putSerializable("goal", dreamBean);
-                    launchActivity(ActivityGoalDetail.class, dateBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("goal", dreamBean);
+                    launchActivity(ActivityGoalDetail.class, bundle);
                 }
             });
 

@@ -77,7 +77,7 @@ public class AdapterWishFlower extends AbsAdapter {
             if (addInfo.getImgs() != null && addInfo.getImgs().length > 0){
                 viewHolder.flowLayout.setVisibility(View.VISIBLE);
                 viewHolder.flowLayout.removeAllViews();
-                addFavUserAvatarImg(viewHolder.flowLayout, addInfo.getImgs());
+                addImgs(viewHolder.flowLayout, addInfo.getImgs());
             }else {
                 viewHolder.flowLayout.setVisibility(View.GONE);
             }
@@ -85,7 +85,7 @@ public class AdapterWishFlower extends AbsAdapter {
         return convertView;
     }
 
-    private void addFavUserAvatarImg(FlowLayout flowLayout, final String[] paths) {
+    private void addImgs(FlowLayout flowLayout, final String[] paths) {
         for (final String path : paths) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.view_wishflower_circleview, null);
             CircleImageView circleImageView = (CircleImageView) v.findViewById(R.id.view_wish_flower_cirimg);
