@@ -18,7 +18,7 @@ import java.util.List;
 public class RecyclerView extends ListView {
 
     /** Same value as the ListView's idle scroll state. */
-    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_IDLE = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 
